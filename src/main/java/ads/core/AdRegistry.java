@@ -1,0 +1,133 @@
+package ads.core;
+
+import android.app.Application;
+
+import androidx.annotation.RestrictTo;
+
+import ads.api.AdAdapter;
+import ads.api.AdInfo;
+import ads.data.AdData;
+import ads.max.MaxAdapter;
+import adsdk.ads.impl.network.adapter.EighthNetworkAdapter;
+import adsdk.ads.impl.network.adapter.EleventhNetworkAdapter;
+import adsdk.ads.impl.network.adapter.FifthNetworkAdapter;
+import adsdk.ads.impl.network.adapter.FirstNetworkAdapter;
+import adsdk.ads.impl.network.adapter.FourthNetworkAdapter;
+import adsdk.ads.impl.network.adapter.NinthNetworkAdapter;
+import adsdk.ads.impl.network.adapter.SecondNetworkAdapter;
+import adsdk.ads.impl.network.adapter.SeventhNetworkAdapter;
+import adsdk.ads.impl.network.adapter.SixthNetworkAdapter;
+import adsdk.ads.impl.network.adapter.TenthNetworkAdapter;
+import adsdk.ads.impl.network.adapter.ThirdNetworkAdapter;
+import ad.policy.AdKeyValue;
+import ad.policy.AdPlan;
+import ad.policy.AdPositionKey;
+import adsdk.ads.impl.service.manager.AdStateManager;
+import ad.policy.ClickGuard;
+import ad.policy.ClickProtectConfig;
+import adsdk.ads.impl.service.manager.ImpressionLimiterImpl;
+import ad.policy.MediationAdManager;
+import adsdk.ads.service.api.contract.AdLine;
+import adsdk.ads.service.api.contract.AdPlacement;
+import adsdk.ads.service.api.contract.AdRecord;
+import adsdk.ads.service.api.contract.AdState;
+import adsdk.ads.service.api.contract.ClickProtectSettings;
+import adsdk.ads.service.api.contract.ImpressionLimiter;
+import adsdk.ads.service.api.contract.MediationService;
+import adsdk.ads.service.api.contract.ProtectTimeChecker;
+import adsdk.base.component.api.Component;
+import adsdk.base.component.registry.ComponentRegistry;
+import adsdk.base.util.BaseUtils;
+
+import java.util.HashMap;
+
+/**
+ * Maps each service interface to an Entry that pairs its implementation classes with a slot array
+ * of the same length. Every slot starts null here.
+ */
+public class AdRegistry extends ComponentRegistry {
+    /**
+     * Stays null until init runs. MaxAdapter reads it when it builds native loaders, banner views
+     * and their sizes.
+     */
+    public static Application application = null;
+    public static AdRegistry instance = null;
+
+    /**
+     * Keep this array and the AdAdapter Entry in step. That Entry is built from this array in this
+     * order, and getAdapterById passes a position into it.
+     */
+    public final Class<?>[] adapterClasses = {
+        FirstNetworkAdapter.class,
+        SecondNetworkAdapter.class,
+        ThirdNetworkAdapter.class,
+        FourthNetworkAdapter.class,
+        FifthNetworkAdapter.class,
+        SixthNetworkAdapter.class,
+        SeventhNetworkAdapter.class,
+        EighthNetworkAdapter.class,
+        NinthNetworkAdapter.class,
+        TenthNetworkAdapter.class,
+        EleventhNetworkAdapter.class,
+        MaxAdapter.class
+    };
+
+    public AdRegistry() {
+        super();
+        // Replaces whatever map the superclass constructor set, so only the services registered
+        // below are known.
+        components = new HashMap<>();
+        components.put(MediationService.class, new Entry(new Class<?>[]{MediationAdManager.class}, new Component[]{null}));
+        components.put(AdPlacement.class, new Entry(new Class<?>[]{AdPlan.class}, new Component[]{null}));
+        components.put(AdLine.class, new Entry(new Class<?>[]{AdPositionKey.class}, new Component[]{null}));
+        components.put(AdState.class, new Entry(new Class<?>[]{AdStateManager.class}, new Component[]{null}));
+        components.put(AdRecord.class, new Entry(new Class<?>[]{AdKeyValue.class}, new Component[]{null}));
+        components.put(AdInfo.class, new Entry(new Class<?>[]{AdData.class}, new Component[]{null}));
+        components.put(ImpressionLimiter.class, new Entry(new Class<?>[]{ImpressionLimiterImpl.class}, new Component[]{null}));
+        components.put(ProtectTimeChecker.class, new Entry(new Class<?>[]{ClickGuard.class}, new Component[]{null}));
+        components.put(ClickProtectSettings.class, new Entry(new Class<?>[]{ClickProtectConfig.class}, new Component[]{null}));
+        // One slot per adapter class: twelve classes give twelve null slots.
+        components.put(AdAdapter.class, new Entry(adapterClasses, new Component[adapterClasses.length]));
+    }
+
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+    public Class<?>[] getAdapterClasses() {
+        return adapterClasses;
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    /**
+     * The first call creates the registry under the class lock. Later calls return that same
+     * object.
+     */
+    public static AdRegistry getInstance() {
+        if (instance == null) {
+            synchronized (AdRegistry.class) {
+                if (instance == null) {
+                    instance = new AdRegistry();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static <T> T getAdapter(Class<T> cls) {
+        return getInstance().getComponent(cls);
+    }
+
+    public static <T> T getAdapterById(Class<T> cls, int i) {
+        return getInstance().getComponentAt(cls, i);
+    }
+
+    /**
+     * The application is stored before BaseUtils.init, so getApplication already returns it during
+     * that call.
+     */
+    public static void init(Application app) {
+        application = app;
+        BaseUtils.init(getInstance());
+    }
+}

@@ -1,0 +1,24 @@
+package app.boost.util
+
+import app.common.prefs.PrefsUtil
+
+object BoostPrefs {
+
+    private const val FIRST_BOOST_FINISH = "first_boost_finish"
+    private const val FIRST_BOOST_AD_SHOWED = "first_boost_ad_showed"
+
+    /**
+     * This reads true until resetFirstBoostFinished writes false.
+     */
+    fun isFirstBoostFinished() = PrefsUtil.getBoolean(FIRST_BOOST_FINISH, true)
+
+    fun resetFirstBoostFinished() = PrefsUtil.putBoolean(FIRST_BOOST_FINISH, false)
+
+    /**
+     * This reads false until setFirstBoostAdShowed stores a value.
+     */
+    fun isFirstBoostAdShowed() = PrefsUtil.getBoolean(FIRST_BOOST_AD_SHOWED, false)
+
+    fun setFirstBoostAdShowed(showed: Boolean) = PrefsUtil.putBoolean(FIRST_BOOST_AD_SHOWED, showed)
+
+}

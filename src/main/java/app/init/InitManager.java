@@ -1,0 +1,158 @@
+package app.init;
+
+import android.text.TextUtils;
+
+import app.locator.ServiceLocator;
+
+import cm.base.base.im.CMObserver;
+
+import ads.core.AdRegistry;
+
+import ads.core.mediation.AdListener;
+import ads.core.mediation.MediationService;
+
+import app.api.config.ConfigListener;
+import app.api.config.ConfigManager;
+
+import app.api.conversion.ConversionManager;
+
+import app.api.init.InitListener;
+import app.api.init.InitObserver;
+
+import lib.utils.EventLog;
+import lib.utils.NetworkState;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Runs the startup sequence and counts outstanding steps in pendingCount. Observers get
+ * onInitComplete when the count reaches zero.
+ */
+public class InitManager extends CMObserver<InitObserver> implements InitListener {
+    public MediationService adManager = null;
+    public AdListener adListener = null;
+
+    public ConfigManager configManager = null;
+    public ConfigListener configListener = null;
+
+    public boolean started = false;
+    public int pendingCount = 0;
+    public Set<String> topics = null;
+
+    public InitManager() {
+        initTopics();
+    }
+
+    @Override
+    public boolean isStarted() {
+        return started;
+    }
+
+    @Override
+    public boolean setTopics(Set<String> t) {
+        if (t == null) {
+            return false;
+        }
+        topics = t;
+        return true;
+    }
+
+    @Override
+    public boolean init() {
+        if (started) {
+            return false;
+        }
+
+        started = true;
+        adManager = AdRegistry.getAdapter(MediationService.class);
+        adListener = new AdListener() {
+            @Override
+            public void onSdkInit(String topic) {
+                if (TextUtils.isEmpty(topic)) {
+                    return;
+                }
+                // A non-empty topic set needs every listed SDK topic before the ad step finishes,
+                // and entries are removed from that set. A null or empty set waits for the single
+                // "all" topic instead.
+                if (topics != null && !topics.isEmpty()) {
+                    topics.remove(topic);
+                    if (topics.isEmpty()) {
+                        // The listener is detached before finishing, so later callbacks cannot
+                        // finish the ad step twice.
+                        adManager.removeListener(adListener);
+                        onStepDone("ad");
+                    }
+                } else {
+                    if (topic.equalsIgnoreCase("all")) {
+                        adManager.removeListener(adListener);
+                        onStepDone("ad");
+                    }
+                }
+            }
+        };
+        adManager.addListener(adListener);
+        adManager.init();
+        pendingCount++;
+
+        configManager = ServiceLocator.get(ConfigManager.class);
+        configListener = new ConfigListener() {
+            @Override
+            public void onConfigResult(int kind, boolean succeed) {
+                // A fresh result is reported with true as the second argument. The cached state at
+                // startup is reported with false.
+                dispatchAll(o -> o.onConfigLoaded(succeed, true));
+                onStepDone("config");
+                ConversionManager conversionManager = ServiceLocator.get(ConversionManager.class);
+                // Config has arrived, so keys queued before their rates existed get their draw
+                // now.
+                conversionManager.activateFirstHit();
+            }
+        };
+        configManager.addListener(configListener);
+
+        boolean enabled = configManager.hasConfig();
+        dispatchAll(o -> o.onConfigLoaded(enabled, false));
+
+        // With cached config and a network type other than 1 or 2, the config step is counted and
+        // finished at once, and a refresh is requested without waiting. Otherwise the step counts
+        // only if requestConfig(true) returns true.
+        if (enabled && NetworkState.getType() != 1 && NetworkState.getType() != 2) {
+            pendingCount++;
+            onStepDone("config");
+            configManager.requestConfig(false);
+        } else if (configManager.requestConfig(true)) {
+            pendingCount++;
+        }
+
+        ConversionManager conversionManager = ServiceLocator.get(ConversionManager.class);
+        if (conversionManager.shouldActivate("alive")) {
+            conversionManager.activate();
+        }
+        return true;
+    }
+
+    public final void initTopics() {
+        topics = new HashSet<>();
+        topics.add("mintegral");
+        topics.add("max");
+    }
+
+    // Counts down the pending init steps and notifies observers once none are left
+    public final void onStepDone(String stage) {
+        // Ignores stray completions once nothing is pending, so the count never goes negative.
+        if (pendingCount <= 0) {
+            return;
+        }
+
+        EventLog.log("init", stage, null);
+        if (--pendingCount > 0) {
+            return;
+        }
+
+        EventLog.log("init", "complete", null);
+        // Clearing started lets init() run again after completion.
+        started = false;
+        dispatchAll(o -> o.onInitComplete());
+    }
+}

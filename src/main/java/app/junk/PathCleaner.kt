@@ -1,0 +1,12 @@
+package app.junk
+
+import lib.util.FileUtil
+
+/**
+ * Cleaner that hands its path to FileUtil.delete, passing false.
+ */
+class PathCleaner : JunkCleaner() {
+    override fun clean() {
+        FileUtil.delete(path, false)
+    }
+}

@@ -1,0 +1,36 @@
+package app.platform
+
+import android.widget.Toast
+import app.locator.ServiceLocator
+import core.util.DisplayUtils
+
+/**
+ * These helpers resolve against the application's resources, not an activity's theme or
+ * configuration.
+ */
+fun getDimension2(id: Int): Float{
+    return ServiceLocator.getApplication().resources.getDimension(id)
+}
+
+fun getColor2(id: Int): Int{
+    return ServiceLocator.getApplication().resources.getColor(id)
+}
+
+fun getString2(id: Int): String{
+    return ServiceLocator.getApplication().resources.getString(id)
+}
+
+/**
+ * Any exception from creating or showing the toast is ignored.
+ */
+fun String.showToast(duration: Int = Toast.LENGTH_SHORT){
+    try {
+        Toast.makeText(ServiceLocator.getApplication(), this ,duration).show()
+    } catch (e: Exception) {
+
+    }
+}
+
+fun dpToPx(dp: Float): Int{
+    return DisplayUtils.dpToPx(ServiceLocator.getApplication(), dp)
+}

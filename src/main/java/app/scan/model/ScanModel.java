@@ -1,0 +1,51 @@
+package app.scan.model;
+
+import clean.category.CleanCategory;
+
+import f.a.c.b.b_2;
+import f.a.c.b.d_2;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Scan state plus per-key size, rate and score figures; listeners registered through d_2 are typed
+ * as ScanListener.
+ */
+public interface ScanModel extends b_2, d_2<ScanListener> {
+
+    List<CleanCategory> getAppList();
+
+    boolean isScanned();
+
+    double getSizeByKey(String key);
+
+    double getRateOf(String key);
+
+    double getSizeOf(String key);
+
+    double getScore();
+
+    void parseFrom(JSONObject jsonObject);
+
+    boolean isValid();
+
+    ScanResult toScanResult(CleanCategory cleanCategory);
+
+    int getItemCount();
+
+    int getCount();
+
+    int getFileCount();
+
+    long getTotalBytes();
+
+    double getPercent();
+
+    double getRatio();
+
+    double getWeight();
+
+    double getAverageSize();
+}

@@ -1,0 +1,80 @@
+package app.scene.core;
+
+import android.content.Context;
+
+import app.base.core.api.Factory;
+import app.base.core.api.ManagedObject;
+import app.base.core.impl.BaseFactory;
+import app.base.utils.FactoryUtils;
+import app.scene.config.PullSceneConfig;
+import app.scene.core.config.PullSceneConfigImpl;
+import app.scene.core.data.SceneEvents;
+import app.scene.core.data.SceneEventsImpl;
+import app.scene.core.detect.SceneDetector;
+import app.scene.core.detect.SceneDetectorImpl;
+import app.scene.notify.PullSceneDisplay;
+import app.scene.notify.SceneNotifier;
+
+import java.util.HashMap;
+
+/**
+ * SceneRegistry
+ * 服务注册表
+ */
+public class SceneRegistry extends BaseFactory {
+
+    /**
+     * Created lazily by getInstance and then reused for every getService call.
+     */
+    public static Factory instance = null;
+    public static Context appContext;
+
+    /**
+     * Each service interface maps to one implementation class with a single instance slot that
+     * starts out null.
+     */
+    public SceneRegistry() {
+        super();
+        this.classMap = new HashMap<>();
+        // 事件服务
+        this.classMap.put(SceneEvents.class, new BaseFactory.ClassEntry(new Class[]{SceneEventsImpl.class}, new ManagedObject[]{null}));
+        // 场景触发服务
+        this.classMap.put(SceneDetector.class, new BaseFactory.ClassEntry(new Class[]{SceneDetectorImpl.class}, new ManagedObject[]{null}));
+        // 场景配置服务
+        this.classMap.put(PullSceneConfig.class, new BaseFactory.ClassEntry(new Class[]{PullSceneConfigImpl.class}, new ManagedObject[]{null}));
+        // 场景推送服务
+        this.classMap.put(PullSceneDisplay.class, new BaseFactory.ClassEntry(new Class[]{SceneNotifier.class}, new ManagedObject[]{null}));
+    }
+
+    /**
+     * The check outside the lock skips synchronization once the registry exists. The check inside
+     * the lock stops two threads from each building one.
+     */
+    public static Factory getInstance() {
+        if (instance == null) {
+            synchronized (SceneRegistry.class) {
+                if (instance == null) {
+                    instance = new SceneRegistry();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static <T> T getService(Class<T> clazz) {
+        return getInstance().createInstance(clazz);
+    }
+
+    /**
+     * Must run before the first PullSceneDisplay lookup, because the SceneNotifier constructor
+     * reads this context and calls getSystemService on it.
+     */
+    public static void init(Context context) {
+        appContext = context;
+        FactoryUtils.register(getInstance());
+    }
+
+    public static Context getContext() {
+        return appContext;
+    }
+}

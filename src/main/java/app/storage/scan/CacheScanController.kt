@@ -1,0 +1,17 @@
+package app.storage.scan
+
+import app.junk.JunkGroup
+
+import base.common.observer.Observable
+import base.common.observer.Scannable
+
+/**
+ * getSortedItems returns groups in initItems order, each group's children sorted largest first.
+ */
+interface CacheScanController : Scannable, Observable<ScanListener> {
+    fun cancel()
+    fun clean()
+    fun getTotalSize(): Long
+    fun getSortedItems(): List<JunkGroup>
+    fun startScan()
+}

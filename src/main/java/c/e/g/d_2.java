@@ -1,0 +1,21 @@
+package c.e.g;
+
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentViewBehavior;
+import androidx.core.view.ViewCompat;
+
+/**
+ * 原样返回接收到的内容
+ */
+public final class d_2 implements OnReceiveContentViewBehavior {
+
+    public static final d_2 b = new d_2();
+
+    @Override
+    public final ContentInfoCompat onReceiveContent(ContentInfoCompat payload) {
+        ViewCompat._lambda$static$0(payload);
+        // Returns the payload unchanged, so none of the content counts as handled here.
+        return payload;
+    }
+
+}

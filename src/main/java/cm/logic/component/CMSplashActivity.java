@@ -1,0 +1,106 @@
+package cm.logic.component;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import sdk.base.utils.Analytics;
+import app.locator.ServiceLocator;
+import sdk.logic.core.config.intf.ConfigListener;
+import sdk.logic.core.config.intf.ConfigManager;
+import sdk.logic.core.conversion.intf.ConversionManager;
+import sdk.logic.core.init.intf.InitListener;
+import sdk.logic.core.init.intf.InitObserver;
+import sdk.logic.core.push.intf.PushListener;
+
+public abstract class CMSplashActivity extends CMActivity {
+
+    public static final String VALUE_STRING_START_TYPE_ICON = "icon";//图标激活
+    public static final String VALUE_STRING_START_TYPE_NOTIFICATION = "notification";//通知栏激活
+
+    private InitListener mIInitMgr = null;
+    private InitObserver mIInitMgrListener = null;
+    private ConfigManager mIConfigMgr = null;
+    private ConfigListener mIConfigMgrListener = null;
+    private boolean mIsNeedWait = false;
+
+    /**
+     * The launch intent goes to the push listener first, so its type reflects this launch.
+     */
+    public String getStartType() {
+        PushListener push = ServiceLocator.get(PushListener.class);
+        push.setIntent(getIntent());
+        if (TextUtils.isEmpty(push.getType())) {
+            //不为空标识通知栏触发激活的
+            return VALUE_STRING_START_TYPE_ICON;
+        }
+        return VALUE_STRING_START_TYPE_NOTIFICATION;
+    }
+
+    public boolean isNeedWait() {
+        // True while init reports initialized, or while a pending config load is awaited.
+        return mIInitMgr.isInitialized() || mIsNeedWait;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Computed once and used both for the page name and for the conversion check.
+        final String startType = getStartType();
+
+        Analytics.trackPage(startType);//页面代表启动类型
+        Analytics.trackEvent("splash", "create", null);//事件代表页面的操作
+        ConversionManager ua = ServiceLocator.get(ConversionManager.class);
+        if (ua.isEnabled(startType)) {
+            ua.convert();//激活埋点
+        }
+
+        mIConfigMgr = ServiceLocator.get(ConfigManager.class);
+        mIConfigMgr.load(false);
+        mIInitMgr = ServiceLocator.get(InitListener.class);
+        // Exactly one path requests the ad: after init completes, after the pending config loads,
+        // or at once. Only the first two also call onInitComplete.
+        if (mIInitMgr.isInitialized()) {
+            mIInitMgrListener = new InitObserver() {
+                @Override
+                public void onComplete() {
+                    // Unregisters itself before calling back, so this listener requests the ad at
+                    // most once.
+                    mIInitMgr.remove(mIInitMgrListener);
+                    requestAd();
+                    onInitComplete();
+                }
+
+                @Override
+                public void onResult(boolean result, boolean forSpec) {
+
+                }
+            };
+            mIInitMgr.add(mIInitMgrListener);
+        } else if (!mIConfigMgr.isLoaded() && mIConfigMgr.hasPending()) {
+            // Set before registering, so isNeedWait stays true until the config callback clears
+            // it.
+            mIsNeedWait = true;
+            mIConfigMgrListener = new ConfigListener() {
+                @Override
+                public void onConfigLoaded(int err, boolean isLocal) {
+                    // err and isLocal are not checked; the ad is requested whatever the load
+                    // result.
+                    mIsNeedWait = false;
+                    mIConfigMgr.remove(mIConfigMgrListener);
+                    requestAd();
+                    onInitComplete();
+                }
+            };
+            mIConfigMgr.add((mIConfigMgrListener));
+        } else {
+            requestAd();
+        }
+    }
+
+    public abstract void onInitComplete();
+
+    public abstract void requestAd();
+
+}

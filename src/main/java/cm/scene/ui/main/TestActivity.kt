@@ -1,0 +1,50 @@
+package cm.scene.ui.main
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import app.scene.PullType
+import app.scene.core.SceneRegistry
+import app.scene.notify.PullSceneDisplay
+import cm.scene.databinding.ActivityNotificationTestBinding
+
+class TestActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val inflate = ActivityNotificationTestBinding.inflate(layoutInflater)
+        setContentView(inflate.root)
+        val pullTypes = arrayListOf(
+            "notification",
+            "alert"
+        )
+        // This bundle is built once and reused on every boost click, so each click passes the same
+        // two type names under key_type_list.
+        val extra = Bundle().apply {
+            putStringArrayList("key_type_list", pullTypes)
+        }
+        // Looked up once in onCreate; every button below shows through this same display instance.
+        val pullSceneDisplay =
+            SceneRegistry.getInstance().get(PullSceneDisplay::class.java)
+        inflate.btBoost.setOnClickListener {
+            pullSceneDisplay.showByTypes(PullType.PULL_BOOST, "", extra)
+        }
+        inflate.btClean.setOnClickListener {
+            // Unlike boost, these buttons pass no extra bundle and go through showNotification.
+            pullSceneDisplay.showNotification(PullType.PULL_CLEAN, "", null)
+        }
+        inflate.btCool.setOnClickListener {
+            pullSceneDisplay.showNotification(PullType.PULL_COOL, "", null)
+        }
+        inflate.btBattery.setOnClickListener {
+            pullSceneDisplay.showNotification(PullType.PULL_BATTERY, "", null)
+        }
+        inflate.btNetwork.setOnClickListener {
+            pullSceneDisplay.showNotification(PullType.PULL_MOBILE, "", null)
+        }
+        inflate.btInstall.setOnClickListener {
+            pullSceneDisplay.showNotification(PullType.PULL_INSTALL, "", null)
+        }
+        inflate.btCharge.setOnClickListener {
+            pullSceneDisplay.showNotification(PullType.PULL_CHARGE, "", null)
+        }
+    }
+}

@@ -1,0 +1,91 @@
+/*
+ * Shows a non-cancelable dialog that sends the user to the widgets screen. canShow decides from
+ * stored preferences and ScanModel.fileCount whether the dialog is due. onCreate marks it as
+ * shown, so after its first creation canShow stays false while that preference is kept. onStart
+ * sets the window to 90% of the screen width.
+ */
+package com.quameza.app.dialog
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import cm.logic.component.CMDialog
+import com.quameza.app.R
+import com.quameza.app.databinding.DialogGuideWidgetsBinding
+import com.quameza.app.main.widgets.WidgetsActivity
+import common.base.utils.EventTracker
+import common.base.utils.JsonUtils
+import common.base.utils.PreferenceUtils
+import common.device.utils.ScreenUtils
+import core.app.main.manager.AppContext
+import app.scan.model.ScanModel
+import org.json.JSONObject
+
+class GuideWidgetsDialog(val activity: AppCompatActivity) :
+    CMDialog(activity, R.style.TransparentDialog) {
+
+    companion object {
+        const val SHOW_WIDGET_COUNT = "show_widget_count"
+
+        /**
+         * Logs its inputs, then returns true only if the dialog was never created, fileCount is
+         * nonzero and the stored count has reached fileCount. For example, with fileCount 3 a
+         * count of 2 gives false and 3 gives true. A fileCount of 0 always blocks it.
+         */
+        @JvmStatic
+        fun canShow(): Boolean {
+            val scanModel = AppContext.getService(ScanModel::class.java)
+            val json = JSONObject()
+            JsonUtils.put(json, "hasShowed", hasShowed())
+            JsonUtils.put(json, "config showWidgetGuideCount", scanModel.fileCount)
+            JsonUtils.put(json, "showWidgetCount()", showWidgetCount())
+            EventTracker.logEvent("widget", "canShow", json)
+            return !hasShowed() && scanModel.fileCount != 0 && showWidgetCount() >= scanModel.fileCount
+        }
+
+        @JvmStatic
+        fun hasShowed(): Boolean {
+            return PreferenceUtils.getBoolean("has_show_widget_dialog")
+        }
+
+        @JvmStatic
+        fun showWidgetCount(): Int {
+            return PreferenceUtils.getInt(SHOW_WIDGET_COUNT, 0)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val vb = DialogGuideWidgetsBinding.inflate(layoutInflater)
+        setContentView(vb.root)
+        vb.ivClose.setOnClickListener {
+            EventTracker.logEvent("widget_dialog", "show", null)
+            dismiss()
+        }
+        vb.tvAction.setOnClickListener {
+            EventTracker.logEvent("widget_dialog", "click", null)
+            WidgetsActivity.start(activity, "dialog")
+            dismiss()
+        }
+        setCancelable(false)
+        setCanceledOnTouchOutside(false)
+        // The flag is set on creation rather than on a button tap, so canShow stays false
+        // afterwards even if the user only closes the dialog.
+        PreferenceUtils.putBoolean("has_show_widget_dialog", true)
+        EventTracker.logEvent("widget_dialog", "show", null)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val window = window ?: return
+        val layoutParams = window.attributes
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        // The transparent window background leaves only the layout's own drawing visible. The
+        // width is 90% of the screen, for example 972 px on a 1080 px wide screen.
+        layoutParams.width = (ScreenUtils.getScreenWidth(window.context) * 0.9f).toInt()
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        window.attributes = layoutParams
+    }
+}

@@ -1,0 +1,113 @@
+package com.quameza.app.dialog
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
+import app.main.logic.core.AppContext
+import app.main.logic.core.notification.NotificationConfig
+import app.scan.model.ScanModel
+import cm.logic.component.CMDialog
+import com.quameza.app.R
+import com.quameza.app.databinding.DialogNotificationCleanEnableBinding
+import lib.common.utils.ScreenUtils
+import lib.core.utils.EventLogger
+import lib.core.utils.JsonUtils
+import lib.core.utils.PrefsUtils
+import org.json.JSONObject
+
+/**
+ * 通知开启引导弹窗
+ */
+open class NotificationEnableDialog(mActivity: AppCompatActivity, callback: () -> Unit) :
+    CMDialog(mActivity, R.style.AppDialogTheme) {
+    companion object {
+        const val KEY1 = "notification_dialog"
+
+        const val HAS_SHOW_NOTIFICATION = "has_show_notification"
+        const val SHOW_NOTIFICATION_COUNT = "show_notification_count"
+
+        /**
+         * 获取弹窗显示状态
+         */
+        @JvmStatic
+        fun hasShowed(): Boolean {
+            return PrefsUtils.getBoolean(HAS_SHOW_NOTIFICATION)
+        }
+
+        /**
+         * 获取弹窗显示次数
+         */
+        @JvmStatic
+        fun showNotificationCount(): Int {
+            // Returns 0 when the count has never been stored.
+            val count = PrefsUtils.getInt(SHOW_NOTIFICATION_COUNT, 0)
+            return count
+        }
+
+        /**
+         * 是否可以显示弹窗
+         */
+        @JvmStatic
+        fun canShow(): Boolean {
+            val scanModel = AppContext.get(ScanModel::class.java)
+            val json = JSONObject()
+            JsonUtils.put(json, "hasShowed", hasShowed())
+            JsonUtils.put(json, "config showWidgetGuideCount", scanModel.fileCount)
+            JsonUtils.put(json, "showWidgetCount()", showNotificationCount())
+
+            EventLogger.log("widget", "canShow", json)
+
+            // Shows only if never shown before, itemCount is non-zero and the stored count has
+            // reached itemCount. For example, itemCount 3 with count 3 gives true, but count 2
+            // gives false.
+            return !hasShowed() && scanModel.itemCount != 0 && showNotificationCount() >= scanModel.itemCount
+        }
+    }
+
+    var mContext: AppCompatActivity = mActivity
+    var mCallback: () -> Unit = callback
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = DialogNotificationCleanEnableBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.btnCancel.setOnClickListener {
+            EventLogger.log(KEY1, "show", null)
+            this.dismiss()
+        }
+        binding.btnConfirm.setOnClickListener {
+            EventLogger.log(KEY1, "click", null)
+            val config = AppContext.get(NotificationConfig::class.java)
+            // Flips the current setting rather than forcing it on, so confirming while enabled
+            // turns it off.
+            config.isEnabled = !config.isEnabled
+            // The callback runs before dismiss, while the dialog is still attached.
+            mCallback()
+            dismiss()
+        }
+        // Back and outside taps are ignored, so only the two buttons close the dialog.
+        setCancelable(false)
+        setCanceledOnTouchOutside(false)
+        // 永久设置标量表示已经显示过了
+        PrefsUtils.putBoolean(HAS_SHOW_NOTIFICATION, true)
+        // The shown flag is written in onCreate, so the dialog never reappears even if the user
+        // cancels.
+        EventLogger.log(KEY1, "show", null)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // With no window there is nothing to size.
+        val window = window ?: return
+        val windowParams = window.attributes
+
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        val screenWidth = ScreenUtils.getScreenWidth(window.context)
+        // The dialog is 90% of screen width. For example, a width of 1080 gives 972.
+        windowParams.width = (screenWidth * 0.9f).toInt()
+        windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT
+        window.attributes = windowParams
+    }
+}

@@ -1,0 +1,176 @@
+package com.quameza.app.main.appmanager;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ProgressBar;
+
+import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.quameza.app.main.base.BaseActivity;
+
+import base.common.core.observer.AppScanner;
+
+import core.engine.app.logic.AppContext;
+import app.junk.item.AppInfo;
+import core.engine.app.logic.manager.AppManager;
+import core.engine.app.logic.manager.AppManagerListener;
+import app.boost.util.StatusBarUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import sg.bigo.ads.R;
+
+/**
+ * Screen listing apps for uninstall. AppManager supplies the items and pushes later changes
+ * through mListener.
+ */
+public class UninstallAppActivity extends BaseActivity {
+    private UninstallAdapter mAdapter;
+    private AppManager mAppMgr;
+    private AppManagerListener mListener;
+    @BindView
+    public ProgressBar mProgressBar;
+    @BindView
+    public RecyclerView mRecyclerView;
+
+    private void initData() {
+        this.mAppMgr = AppContext.getInstance().getService(AppManager.class);
+        this.mAppMgr.addListener(this.mListener);
+        this.mAppMgr.loadApps();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        this.mRecyclerView.setLayoutManager(linearLayoutManager);
+        this.mAdapter = new UninstallAdapter(new ArrayList<>(), this);
+        this.mRecyclerView.setAdapter(this.mAdapter);
+        // Cached items are shown at once. An empty or null result starts a scan instead, and
+        // onScanComplete later fills the list and hides the progress bar.
+        List<AppInfo> appItems = this.mAppMgr.getAppItems();
+        if (appItems != null && appItems.size() > 0) {
+            this.mProgressBar.setVisibility(8);
+            this.mRecyclerView.setVisibility(0);
+            setAdapterData(appItems);
+            return;
+        }
+        this.mAppMgr.scanApps();
+    }
+
+    private void initListener() {
+        this.mListener = new AppManagerListener() {
+            @Override
+            public void onDataChanged() {
+                UninstallAppActivity uninstallAppActivity = UninstallAppActivity.this;
+                uninstallAppActivity.setAdapterDataSize(uninstallAppActivity.mAppMgr.getAppItems());
+            }
+
+            @Override
+            public void onPackageAdded(List<AppInfo> list, int i) {
+                UninstallAppActivity.this.setAdapterDateOnAddPackageComplete(list, i);
+            }
+
+            @Override
+            public void onPackageRemoved(List<AppInfo> list, int i) {
+                UninstallAppActivity.this.setAdapterDateOnRemovePackageComplete(list, i);
+            }
+
+            @Override
+            public void onScanComplete() {
+                UninstallAppActivity uninstallAppActivity = UninstallAppActivity.this;
+                uninstallAppActivity.setAdapterData(uninstallAppActivity.mAppMgr.getAppItems());
+            }
+        };
+    }
+
+    private void initView() {
+        StatusBarUtils.applyStatusBar(this, R.color.white);
+        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), 2131099756, null));
+    }
+
+    /**
+     * Also swaps the progress bar for the list, which makes this the end point of the initial
+     * load.
+     */
+    private void setAdapterData(List<AppInfo> list) {
+        UninstallAdapter uninstallAdapter = this.mAdapter;
+        if (uninstallAdapter != null) {
+            uninstallAdapter.setData(list);
+            this.mAdapter.notifyDataSetChanged();
+        }
+        RecyclerView recyclerView = this.mRecyclerView;
+        if (recyclerView != null) {
+            recyclerView.setVisibility(0);
+        }
+        ProgressBar progressBar = this.mProgressBar;
+        if (progressBar != null) {
+            progressBar.setVisibility(8);
+        }
+    }
+
+    /**
+     * Refreshes the items but leaves the visibility of the list and the progress bar alone.
+     */
+    private void setAdapterDataSize(List<AppInfo> list) {
+        UninstallAdapter uninstallAdapter = this.mAdapter;
+        if (uninstallAdapter != null) {
+            uninstallAdapter.setData(list);
+            this.mAdapter.notifyDataSetChanged();
+        }
+    }
+
+    private void setAdapterDateOnAddPackageComplete(List<AppInfo> list, int i) {
+        // mAdapter must already be set. i is the new item's position in list.
+        this.mAdapter.setData(list);
+        this.mAdapter.notifyItemInserted(i);
+        RecyclerView recyclerView;
+        // Only an insertion at position 0 scrolls the list, which brings the new top row into
+        // view.
+        if (i != 0 || (recyclerView = this.mRecyclerView) == null) {
+            return;
+        }
+        recyclerView.smoothScrollToPosition(i);
+    }
+
+    private void setAdapterDateOnRemovePackageComplete(List<AppInfo> list, int i) {
+        this.mAdapter.setData(list);
+        this.mAdapter.notifyItemRemoved(i);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return 2131558453;
+    }
+
+    @Override
+    public void init() {
+        // Order matters: initListener builds mListener before initData registers it, or null would
+        // be registered.
+        initView();
+        initListener();
+        initData();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        AppScanner appScanner = this.mAppMgr;
+        if (appScanner != null) {
+            // The listener is removed before release() so no callback reaches the destroyed
+            // activity.
+            appScanner.removeListener(this.mListener);
+            this.mAppMgr.release();
+        }
+    }
+
+    public static void start(Context context) {
+        // A null context is ignored instead of throwing.
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setClass(context, UninstallAppActivity.class);
+        context.startActivity(intent);
+    }
+}

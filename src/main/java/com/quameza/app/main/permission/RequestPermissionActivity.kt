@@ -1,0 +1,176 @@
+package com.quameza.app.main.permission
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.fragment.app.FragmentActivity
+import com.quameza.app.main.base.BaseActivity
+import app.permission.PermissionChecker
+import app.permission.PermissionType
+import app.boost.core.util.PermissionRequester
+import app.permissions.request.callback.PermissionCallback
+import lib.extension.timer.createTimer
+import lib.common.ServiceLocator
+import lib.common.core.timer.Timer
+import lib.common.utils.DeviceUtils
+
+/**
+# 处理请求权限，权限通过后停止
+ */
+class RequestPermissionActivity : BaseActivity() {
+
+    private fun getPermissionIntent(permissionType: PermissionType): Intent = when (permissionType) {
+        PermissionType.ACCESSIBILITY -> {
+            Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)
+        }
+
+        PermissionType.NOTIFICATION_ACCESS -> {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
+                Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)
+            } else {
+                Intent(Settings.ACTION_SETTINGS)
+            }
+        }
+
+        PermissionType.DRAW_OVERLAY -> {
+            var intent = Intent("")
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
+            } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+                intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
+                intent.data = Uri.parse("package:$packageName")
+            }
+            intent
+        }
+
+        PermissionType.MANAGE_APP_ALL_FILE -> {
+            val intent = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:$packageName"))
+            val isSupport = packageManager.queryIntentActivities(
+                intent,
+                PackageManager.MATCH_SYSTEM_ONLY
+            )
+                .isNotEmpty()
+            if (isSupport) {
+                intent
+            } else {
+                Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)
+            }
+        }
+
+        PermissionType.USAGE_STATS -> {
+            Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)
+        }
+
+        else -> {
+            Intent(Settings.ACTION_SETTINGS)
+        }
+    }
+
+    var mTimer: Timer? = null
+
+    var permissionType: PermissionType = PermissionType.UNKNOWN
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val extra = intent
+        permissionType = (extra?.getSerializableExtra(EXTRA_PERMISSION_TYPE) as? PermissionType) ?: PermissionType.UNKNOWN
+
+        // Below API 30 there is no all-files screen. The request becomes WRITE_EXTERNAL_STORAGE,
+        // and the callback only gets the overall result, with empty lists.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && permissionType == PermissionType.MANAGE_APP_ALL_FILE) {
+            //api30以前处理成存储权限
+            PermissionRequester.request(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) { publicAllGranted, publicGrantedList, publicDeniedList ->
+                mCallback?.onResult(publicAllGranted, emptyList(), emptyList())
+                finish()
+            }
+
+        } else {
+
+            // Registered inside onCreate, where registering is still allowed, before the activity
+            // reaches STARTED.
+            val launcher = registerForActivityResult(object : ActivityResultContract<PermissionType, Boolean>() {
+
+                override fun createIntent(context: Context, input: PermissionType): Intent {
+                    return getPermissionIntent(input)
+                }
+
+                // The result code is ignored. Whether access was granted is checked again
+                // directly, because settings screens do not report it.
+                override fun parseResult(resultCode: Int, intent: Intent?): Boolean {
+                    return PermissionChecker.isPermissionGranted(mActivity, permissionType)
+                }
+
+            }) { granted ->
+                mCallback?.onResult(granted, emptyList(), emptyList())
+                mTimer?.stop()
+                finish()
+            }
+
+            // If no activity handles the settings intent, the exception is dropped, but the
+            // checker and guide below still start.
+            try {
+                launcher.launch(permissionType)
+            } catch (e: Exception) {
+            }
+
+            //检查结果
+            startChecker()
+
+            // On OPPO the guide opens after a 1000 delay, and on other brands with no delay.
+            createTimer(if (DeviceUtils.getBrand().equals("OPPO")) 1000L else 0L, 0) {
+                GuidancePermissionActivity.start(this@RequestPermissionActivity, permissionType)
+            }
+        }
+    }
+
+    private fun startChecker() {
+        mTimer?.stop()
+        mTimer = ServiceLocator.get(Timer::class.java)
+        // Polls while the user is in settings. The first time the permission is granted it starts
+        // this activity again and stops polling, so the restart happens once.
+        mTimer?.schedule(1000, 600) {
+            if (PermissionChecker.isPermissionGranted(mActivity, permissionType)) {
+                val restartIntent = Intent(this, RequestPermissionActivity::class.java)
+                startActivity(restartIntent)
+                mTimer?.stop()
+            }
+        }
+    }
+
+    /**
+     * Stops polling so the timer does not outlive the activity.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        mTimer?.stop()
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun start(activity: FragmentActivity, permissionType: PermissionType, callback: PermissionCallback?) {
+            // The callback is static, shared by every instance. Each start replaces the previous
+            // one, and it is not cleared after use.
+            setCallback(callback)
+            val intent = Intent(activity, RequestPermissionActivity::class.java)
+            intent.putExtra(
+                EXTRA_PERMISSION_TYPE,
+                permissionType
+            )
+            activity.startActivity(intent)
+        }
+
+        const val EXTRA_PERMISSION_TYPE = "permission_type"
+
+        private var mCallback: PermissionCallback? = null
+
+        fun setCallback(clazz: PermissionCallback?) {
+            mCallback = clazz
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.quameza.app.main.widgets
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import app.booster.core.logic.AppContext
+import app.widget.WidgetContract
+import app.widget.WidgetType
+import app.widget2.WidgetProvider
+
+/**
+ * The index 4 is passed literally, while WidgetsActivity looks contracts up by WidgetType.ordinal;
+ * both reach one contract only if BATTERY's ordinal is 4.
+ */
+class BatteryWidgetProvider : WidgetProvider() {
+    override fun getTrackerType(): WidgetType = WidgetType.BATTERY
+
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        // The base provider handles the update before the contract is told about these ids.
+        super.onUpdate(context, appWidgetManager, appWidgetIds)
+        AppContext.getContract(WidgetContract::class.java, 4).onUpdate(appWidgetIds)
+    }
+}
