@@ -2,7 +2,6 @@ package c.e.g;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.OnReceiveContentViewBehavior;
-import androidx.core.view.ViewCompat;
 
 /**
  * 原样返回接收到的内容
@@ -13,7 +12,6 @@ public final class d_2 implements OnReceiveContentViewBehavior {
 
     @Override
     public final ContentInfoCompat onReceiveContent(ContentInfoCompat payload) {
-        ViewCompat._lambda$static$0(payload);
         // Returns the payload unchanged, so none of the content counts as handled here.
         return payload;
     }
