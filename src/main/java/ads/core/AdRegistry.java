@@ -37,7 +37,7 @@ import adsdk.ads.service.api.contract.MediationService;
 import adsdk.ads.service.api.contract.ProtectTimeChecker;
 import adsdk.base.component.api.Component;
 import adsdk.base.component.registry.ComponentRegistry;
-import adsdk.base.util.BaseUtils;
+import app.base.utils.FactoryUtils;
 
 import java.util.HashMap;
 
@@ -128,6 +128,6 @@ public class AdRegistry extends ComponentRegistry {
      */
     public static void init(Application app) {
         application = app;
-        BaseUtils.init(getInstance());
+        FactoryUtils.register(getInstance());
     }
 }

@@ -1,8 +1,8 @@
 package app.analytics
 
 import clean.category.CleanCategory
-import core.event.util.EventTracker
-import core.event.util.JsonUtils
+import sdk.base.utils.Analytics as EventTracker
+import base.utils.JsonUtils
 import org.json.JSONObject
 
 /**

@@ -1,7 +1,7 @@
 package app.analytics
 
-import core.event.util.EventTracker
-import core.event.util.JsonUtils
+import sdk.base.utils.Analytics as EventTracker
+import base.utils.JsonUtils
 import org.json.JSONObject
 
 object WidgetTracker {

@@ -9,9 +9,9 @@ import app.locator.ServiceLocator;
 
 import app.platform.ActivityManagerPatch;
 import app.platform.AppStartup;
-import app.platform.InitState;
 
-import lib.utils.Prefs;
+import base.utils.PrefsUtils;
+import lib.core.platform.PlatformConfig;
 import lib.utils.ProcessUtils;
 
 import app.api.init.InitListener;
@@ -27,7 +27,7 @@ public abstract class BaseApp extends Application {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Prefs is set up before anything else in this process reads it.
-        Prefs.init(this);
+        PrefsUtils.init(this);
         // Android 9 and later need a separate WebView data directory per process, so each non-main
         // process uses its process name as a suffix.
         if (!ProcessUtils.isMainProcess(this) && Build.VERSION.SDK_INT >= 28) {
@@ -35,7 +35,7 @@ public abstract class BaseApp extends Application {
         }
 
         if (ProcessUtils.isMainProcess(this)) {
-            ActivityManagerPatch.instance.hookActivityManager();
+            ActivityManagerPatch.INSTANCE.hookActivityManager();
         }
     }
 
@@ -47,8 +47,8 @@ public abstract class BaseApp extends Application {
         // SDK setup and init run only in the main process.
         if (ProcessUtils.isMainProcess(this)) {
             initSdk();
-            // initSdk must leave InitState initialized, or startup fails at once.
-            if (!InitState.isInitialized()) {
+            // initSdk must leave PlatformConfig initialized, or startup fails at once.
+            if (!PlatformConfig.isInitialized()) {
                 throw new RuntimeException("Call the UtilsInit.init() with the correct parameters in your Application's initConfig()");
             }
             AppStartup.run(this);

@@ -4,7 +4,7 @@ import app.scan.model.ScanResult;
 
 import cm.base.base.im.CMObserver;
 
-import core.util.JsonUtils;
+import base.utils.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -17,7 +17,7 @@ public class ProtectTimeConfig extends CMObserver implements ScanResult {
     public long protectTime = 1800000L;
 
     @Override
-    public void parseConfig(JSONObject data) {
+    public void parseJson(JSONObject data) {
         this.protectTime = JsonUtils.optValue(data, "protect_time", this.protectTime);
     }
 

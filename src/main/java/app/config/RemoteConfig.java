@@ -1,6 +1,6 @@
 package app.config;
 
-import app.AppContext;
+import module.main.app.logic.AppContext;
 import app.scan.model.ScanListener;
 import app.scan.model.ScanModel;
 import app.scan.model.ScanResult;
@@ -8,7 +8,7 @@ import clean.category.CleanCategory;
 
 import cm.base.base.im.CMObserver;
 
-import core.util.JsonUtils;
+import base.utils.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +83,7 @@ public class RemoteConfig extends CMObserver<ScanListener> implements ScanModel
                         String type = iterator.next();
                         JSONObject subItem = item.getJSONObject(type);
                         ScanResult model = AppContext.getFactory().create(ScanResult.class);
-                        model.parseConfig(subItem);
+                        model.parseJson(subItem);
                         // A key that maps to the same category again replaces the earlier result.
                         this.itemConfigs.put(CleanCategory.fromKey(type), model);
                     } catch (Exception e) {

@@ -8,8 +8,8 @@ import app.platform.ActivationReporter;
 import app.api.conversion.ConversionManager;
 import app.api.conversion.RateSource;
 
-import lib.utils.JsonUtils;
-import lib.utils.Prefs;
+import base.utils.JsonUtils;
+import base.utils.PrefsUtils;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -84,7 +84,7 @@ public class ConversionGate implements ConversionManager {
     @Override
     public boolean activate() {
         ActivationReporter.report(ServiceLocator.getApplication());
-        Prefs.putBoolean("is_activation", true);
+        PrefsUtils.putBoolean("is_activation", true);
         return true;
     }
 
@@ -123,7 +123,7 @@ public class ConversionGate implements ConversionManager {
     }
 
     public boolean isActivated() {
-        return Prefs.getBoolean("is_activation", false);
+        return PrefsUtils.getBoolean("is_activation", false);
     }
 
     @Override
@@ -140,14 +140,14 @@ public class ConversionGate implements ConversionManager {
         if (TextUtils.isEmpty(key)) {
             return false;
         }
-        return Prefs.getBoolean("is_hit_no_activation_" + key, false);
+        return PrefsUtils.getBoolean("is_hit_no_activation_" + key, false);
     }
 
     public final boolean markNoActivation(String key) {
         if (TextUtils.isEmpty(key)) {
             return false;
         }
-        Prefs.putBoolean("is_hit_no_activation_" + key, true);
+        PrefsUtils.putBoolean("is_hit_no_activation_" + key, true);
         return true;
     }
 }

@@ -2,7 +2,7 @@ package app.conversion;
 
 import app.api.conversion.RateSource;
 
-import lib.utils.JsonUtils;
+import base.utils.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -14,7 +14,7 @@ public class RateConfig implements RateSource {
         if (cfg == null) {
             return;
         }
-        rate = JsonUtils.getValue(cfg, "rate", rate);
+        rate = JsonUtils.optValue(cfg, "rate", rate);
     }
 
     @Override

@@ -8,19 +8,19 @@ import cm.base.base.im.CMObserver;
 
 import ads.core.AdRegistry;
 
-import ads.core.mediation.AdListener;
-import ads.core.mediation.MediationService;
+import sdk.ads.service.mediation.api.MediationListener;
+import sdk.ads.service.mediation.api.MediationService;
 
-import app.api.config.ConfigListener;
-import app.api.config.ConfigManager;
+import sdk.logic.core.config.intf.ConfigListener;
+import sdk.logic.core.config.intf.ConfigManager;
 
 import app.api.conversion.ConversionManager;
 
 import app.api.init.InitListener;
 import app.api.init.InitObserver;
 
-import lib.utils.EventLog;
-import lib.utils.NetworkState;
+import sdk.base.utils.Analytics;
+import sdk.base.utils.NetworkUtils;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -31,7 +31,7 @@ import java.util.Set;
  */
 public class InitManager extends CMObserver<InitObserver> implements InitListener {
     public MediationService adManager = null;
-    public AdListener adListener = null;
+    public MediationListener adListener = null;
 
     public ConfigManager configManager = null;
     public ConfigListener configListener = null;
@@ -66,9 +66,9 @@ public class InitManager extends CMObserver<InitObserver> implements InitListene
 
         started = true;
         adManager = AdRegistry.getAdapter(MediationService.class);
-        adListener = new AdListener() {
+        adListener = new MediationListener() {
             @Override
-            public void onSdkInit(String topic) {
+            public void onInitComplete(String topic) {
                 if (TextUtils.isEmpty(topic)) {
                     return;
                 }
@@ -92,13 +92,13 @@ public class InitManager extends CMObserver<InitObserver> implements InitListene
             }
         };
         adManager.addListener(adListener);
-        adManager.init();
+        adManager.initSdks();
         pendingCount++;
 
         configManager = ServiceLocator.get(ConfigManager.class);
         configListener = new ConfigListener() {
             @Override
-            public void onConfigResult(int kind, boolean succeed) {
+            public void onConfigLoaded(int kind, boolean succeed) {
                 // A fresh result is reported with true as the second argument. The cached state at
                 // startup is reported with false.
                 dispatchAll(o -> o.onConfigLoaded(succeed, true));
@@ -111,17 +111,17 @@ public class InitManager extends CMObserver<InitObserver> implements InitListene
         };
         configManager.addListener(configListener);
 
-        boolean enabled = configManager.hasConfig();
+        boolean enabled = configManager.isLoaded();
         dispatchAll(o -> o.onConfigLoaded(enabled, false));
 
         // With cached config and a network type other than 1 or 2, the config step is counted and
         // finished at once, and a refresh is requested without waiting. Otherwise the step counts
-        // only if requestConfig(true) returns true.
-        if (enabled && NetworkState.getType() != 1 && NetworkState.getType() != 2) {
+        // only if load(true) returns true.
+        if (enabled && NetworkUtils.getType() != 1 && NetworkUtils.getType() != 2) {
             pendingCount++;
             onStepDone("config");
-            configManager.requestConfig(false);
-        } else if (configManager.requestConfig(true)) {
+            configManager.load(false);
+        } else if (configManager.load(true)) {
             pendingCount++;
         }
 
@@ -145,12 +145,12 @@ public class InitManager extends CMObserver<InitObserver> implements InitListene
             return;
         }
 
-        EventLog.log("init", stage, null);
+        Analytics.log("init", stage, null);
         if (--pendingCount > 0) {
             return;
         }
 
-        EventLog.log("init", "complete", null);
+        Analytics.log("init", "complete", null);
         // Clearing started lets init() run again after completion.
         started = false;
         dispatchAll(o -> o.onInitComplete());

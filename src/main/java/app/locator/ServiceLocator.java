@@ -3,10 +3,10 @@ package app.locator;
 import android.app.Application;
 
 import project.app.api.billing.core.BillingListener;
-import project.app.api.conversion.core.ConversionManager;
-import project.app.api.conversion.core.RateListener;
-import project.app.api.init.core.InitListener;
-import project.app.api.push.core.PushListener;
+import app.api.conversion.ConversionManager;
+import app.api.conversion.RateSource;
+import app.api.init.InitListener;
+import app.api.push.PushListener;
 import project.app.api.request.core.BillingRequest;
 import app.billing.BillingObserver;
 import app.conversion.ConversionGate;
@@ -14,19 +14,23 @@ import app.conversion.RateConfig;
 import app.init.InitManager;
 import app.push.PushTopicManager;
 import project.app.impl.request.core.BillingRequestImpl;
-import project.base.locator.api.Locator;
-import project.base.locator.api.Provider;
-import project.base.locator.impl.Registry;
-import project.base.monitor.Monitor;
+import app.base.core.api.Factory;
+import adsdk.base.component.api.Component;
+import adsdk.base.component.registry.ComponentRegistry;
+import app.base.utils.FactoryUtils;
+import core.task.Dispatcher;
+import sdk.base.core.timer.Timer;
+import sdk.logic.core.config.impl.ConfigManagerImpl;
+import sdk.logic.core.config.intf.ConfigManager;
 
 import java.util.HashMap;
 
 /**
  * 服务定位器提供器
  */
-public class ServiceLocator extends Registry {
+public class ServiceLocator extends ComponentRegistry {
 
-    public static Locator instance;
+    public static Factory instance;
     public static Application application;
 
     public ServiceLocator() {
@@ -34,31 +38,43 @@ public class ServiceLocator extends Registry {
 
         // Each interface key maps to a single implementation class with one provider slot, left
         // null here.
-        map = new HashMap<>();
+        components = new HashMap<>();
 
         // 初始化
-        map.put(InitListener.class,
-                new Entry(new Class[]{InitManager.class}, new Provider[]{null}));
+        components.put(InitListener.class,
+                new Entry(new Class[]{InitManager.class}, new Component[]{null}));
 
         // 计费请求
-        map.put(BillingRequest.class,
-                new Entry(new Class[]{BillingRequestImpl.class}, new Provider[]{null}));
+        components.put(BillingRequest.class,
+                new Entry(new Class[]{BillingRequestImpl.class}, new Component[]{null}));
 
         // 转化管理
-        map.put(ConversionManager.class,
-                new Entry(new Class[]{ConversionGate.class}, new Provider[]{null}));
+        components.put(ConversionManager.class,
+                new Entry(new Class[]{ConversionGate.class}, new Component[]{null}));
 
         // 评分
-        map.put(RateListener.class,
-                new Entry(new Class[]{RateConfig.class}, new Provider[]{null}));
+        components.put(RateSource.class,
+                new Entry(new Class[]{RateConfig.class}, new Component[]{null}));
 
         // 推送
-        map.put(PushListener.class,
-                new Entry(new Class[]{PushTopicManager.class}, new Provider[]{null}));
+        components.put(PushListener.class,
+                new Entry(new Class[]{PushTopicManager.class}, new Component[]{null}));
 
         // 计费观察者
-        map.put(BillingListener.class,
-                new Entry(new Class[]{BillingObserver.class}, new Provider[]{null}));
+        components.put(BillingListener.class,
+                new Entry(new Class[]{BillingObserver.class}, new Component[]{null}));
+
+        // 配置管理
+        components.put(ConfigManager.class,
+                new Entry(new Class[]{ConfigManagerImpl.class}, new Component[]{null}));
+
+        // 后台任务
+        components.put(Dispatcher.class,
+                new Entry(new Class[]{Dispatcher.class}, new Component[]{null}));
+
+        // 定时器 (a new one per create)
+        components.put(Timer.class,
+                new Entry(new Class[]{Timer.class}, new Component[]{null}));
     }
 
     /**
@@ -72,7 +88,7 @@ public class ServiceLocator extends Registry {
      * First check skips the lock once the locator exists; the second, under the lock, stops two
      * threads that both saw null from each building a ServiceLocator.
      */
-    public static Locator getInstance() {
+    public static Factory getInstance() {
         if (instance == null) {
             synchronized (ServiceLocator.class) {
                 if (instance == null) {
@@ -88,7 +104,14 @@ public class ServiceLocator extends Registry {
      * called.
      */
     public static <T> T get(Class<T> clazz) {
-        return getInstance().resolve(clazz);
+        return getInstance().getComponent(clazz);
+    }
+
+    /**
+     * A new instance of the registered implementation, for services each caller needs its own of.
+     */
+    public static <T> T create(Class<T> clazz) {
+        return getInstance().create(clazz, 0);
     }
 
     public static void init(Application context) {
@@ -97,6 +120,6 @@ public class ServiceLocator extends Registry {
         application = context;
 
         // 注册定位器
-        Monitor.register(getInstance());
+        FactoryUtils.register(getInstance());
     }
 }

@@ -2,7 +2,7 @@ package app.platform
 
 import android.widget.Toast
 import app.locator.ServiceLocator
-import core.util.DisplayUtils
+import sdk.base.utils.dpToPx as contextDpToPx
 
 /**
  * These helpers resolve against the application's resources, not an activity's theme or
@@ -32,5 +32,5 @@ fun String.showToast(duration: Int = Toast.LENGTH_SHORT){
 }
 
 fun dpToPx(dp: Float): Int{
-    return DisplayUtils.dpToPx(ServiceLocator.getApplication(), dp)
+    return contextDpToPx(ServiceLocator.getApplication(), dp)
 }

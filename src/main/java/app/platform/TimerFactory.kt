@@ -1,14 +1,14 @@
 package app.platform
 
-import core.ServiceFactory
-import core.timer.Timer
+import app.locator.ServiceLocator
+import sdk.base.core.timer.Timer
 
 /**
  * The callback receives the same timer it runs on, so it can stop that timer.
  */
-fun createTimer(delay: Long, period: Long, function: (Timer) -> Unit): Timer {
-    val t = ServiceFactory.get(Timer::class.java)
-    t.start(delay,period) {
+fun createTimer(initDelay: Long, period: Long, function: (Timer) -> Unit): Timer {
+    val t = ServiceLocator.create(Timer::class.java)
+    t.start(initDelay,period) {
         function(t)
     }
     return t

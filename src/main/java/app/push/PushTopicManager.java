@@ -15,8 +15,8 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import app.platform.PushToken;
 
-import lib.utils.EventLog;
-import lib.utils.JsonUtils;
+import sdk.base.utils.Analytics;
+import base.utils.JsonUtils;
 import lib.utils.TimeUtils;
 
 import app.api.push.PushListener;
@@ -47,8 +47,8 @@ public class PushTopicManager extends CMObserver<PushObserver> implements PushLi
         topicList = new ArrayList<>();
         // The list is rebuilt on each load, so names dropped from the config are no longer
         // unsubscribed.
-        JsonUtils.toList(cfg, "topic_list", topicList, String.class, null, 0);
-        topic = JsonUtils.getValue(cfg, "topic", "");
+        JsonUtils.optList(cfg, "topic_list", topicList, String.class, null, 0);
+        topic = JsonUtils.optValue(cfg, "topic", "");
 
         // Runs on every config load, so subscriptions are resent each time.
         subscribeTopics();
@@ -109,6 +109,18 @@ public class PushTopicManager extends CMObserver<PushObserver> implements PushLi
         dispatchAsync(o -> o.onRemoteMessage(message));
     }
 
+    /**
+     * Stores a new push token and sends the configured subscriptions, which waited for one.
+     */
+    @Override
+    public void onToken(String token) {
+        if (TextUtils.isEmpty(token)) {
+            return;
+        }
+        PushToken.set(token);
+        subscribeTopics();
+    }
+
     // Appends the UTC offset hour of the current time zone, e.g. "_p08" or "_m05"
     public final String topicWithTimezone(String topic) {
         if (TextUtils.isEmpty(topic)) {
@@ -144,7 +156,7 @@ public class PushTopicManager extends CMObserver<PushObserver> implements PushLi
 
         JSONObject json = new JSONObject();
         JsonUtils.put(json, "topic", topic);
-        EventLog.log("push", "subscribe", json);
+        Analytics.log("push", "subscribe", json);
         // The completion result is only logged. A failed subscription is not retried.
         FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
@@ -152,7 +164,7 @@ public class PushTopicManager extends CMObserver<PushObserver> implements PushLi
                 JSONObject json = new JSONObject();
                 JsonUtils.put(json, "success", task.isSuccessful());
                 JsonUtils.put(json, "topic", topic);
-                EventLog.log("push", "subscribe_complete", json);
+                Analytics.log("push", "subscribe_complete", json);
             }
         });
     }
@@ -164,14 +176,14 @@ public class PushTopicManager extends CMObserver<PushObserver> implements PushLi
 
         JSONObject json = new JSONObject();
         JsonUtils.put(json, "topic", topic);
-        EventLog.log("push", "unsubscribe", json);
+        Analytics.log("push", "unsubscribe", json);
         FirebaseMessaging.getInstance().unsubscribeFromTopic(topic).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 JSONObject json = new JSONObject();
                 JsonUtils.put(json, "success", task.isSuccessful());
                 JsonUtils.put(json, "topic", topic);
-                EventLog.log("push", "unsubscribe_complete", json);
+                Analytics.log("push", "unsubscribe_complete", json);
             }
         });
     }

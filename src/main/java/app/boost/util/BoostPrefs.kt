@@ -1,6 +1,6 @@
 package app.boost.util
 
-import app.common.prefs.PrefsUtil
+import base.utils.PrefsUtils as PrefsUtil
 
 object BoostPrefs {
 

@@ -2,8 +2,8 @@ package app.scan.model;
 
 import clean.category.CleanCategory;
 
-import f.a.c.b.b_2;
-import f.a.c.b.d_2;
+import adsdk.base.component.api.Component;
+import sdk.base.common.observer.AppScanner;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Scan state plus per-key size, rate and score figures; listeners registered through d_2 are typed
  * as ScanListener.
  */
-public interface ScanModel extends b_2, d_2<ScanListener> {
+public interface ScanModel extends Component, AppScanner<ScanListener> {
 
     List<CleanCategory> getAppList();
 

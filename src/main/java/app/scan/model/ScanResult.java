@@ -1,13 +1,13 @@
 package app.scan.model;
 
-import f.a.c.b.c_2;
-import f.a.c.b.d_2;
+import adsdk.base.component.api.Component;
+import adsdk.base.json.api.JsonParsable;
+import sdk.base.common.observer.AppScanner;
 
 /**
- * Two different d_2 types are extended; the fully qualified name keeps f.a.e.b.d_2 apart from the
- * imported one.
+ * One category's config (its protection time), filled from JSON.
  */
-public interface ScanResult extends c_2, d_2, f.a.e.b.d_2 {
+public interface ScanResult extends Component, AppScanner, JsonParsable {
 
     long getDuration();
 }

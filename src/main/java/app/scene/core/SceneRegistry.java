@@ -3,8 +3,8 @@ package app.scene.core;
 import android.content.Context;
 
 import app.base.core.api.Factory;
-import app.base.core.api.ManagedObject;
-import app.base.core.impl.BaseFactory;
+import adsdk.base.component.api.Component;
+import adsdk.base.component.registry.ComponentRegistry;
 import app.base.utils.FactoryUtils;
 import app.scene.config.PullSceneConfig;
 import app.scene.core.config.PullSceneConfigImpl;
@@ -21,7 +21,7 @@ import java.util.HashMap;
  * SceneRegistry
  * 服务注册表
  */
-public class SceneRegistry extends BaseFactory {
+public class SceneRegistry extends ComponentRegistry {
 
     /**
      * Created lazily by getInstance and then reused for every getService call.
@@ -35,15 +35,15 @@ public class SceneRegistry extends BaseFactory {
      */
     public SceneRegistry() {
         super();
-        this.classMap = new HashMap<>();
+        this.components = new HashMap<>();
         // 事件服务
-        this.classMap.put(SceneEvents.class, new BaseFactory.ClassEntry(new Class[]{SceneEventsImpl.class}, new ManagedObject[]{null}));
+        this.components.put(SceneEvents.class, new Entry(new Class[]{SceneEventsImpl.class}, new Component[]{null}));
         // 场景触发服务
-        this.classMap.put(SceneDetector.class, new BaseFactory.ClassEntry(new Class[]{SceneDetectorImpl.class}, new ManagedObject[]{null}));
+        this.components.put(SceneDetector.class, new Entry(new Class[]{SceneDetectorImpl.class}, new Component[]{null}));
         // 场景配置服务
-        this.classMap.put(PullSceneConfig.class, new BaseFactory.ClassEntry(new Class[]{PullSceneConfigImpl.class}, new ManagedObject[]{null}));
+        this.components.put(PullSceneConfig.class, new Entry(new Class[]{PullSceneConfigImpl.class}, new Component[]{null}));
         // 场景推送服务
-        this.classMap.put(PullSceneDisplay.class, new BaseFactory.ClassEntry(new Class[]{SceneNotifier.class}, new ManagedObject[]{null}));
+        this.components.put(PullSceneDisplay.class, new Entry(new Class[]{SceneNotifier.class}, new Component[]{null}));
     }
 
     /**

@@ -52,7 +52,7 @@ public abstract class CMDialog extends BaseDialog implements LifecycleEventObser
             // Key events within 500 ms of onCreate are passed on untouched; for example, a back
             // press 300 ms after creation does not cancel.
             if (System.currentTimeMillis() - clickTs < 500)return false;//防误触
-            if (mCancelAble && (KeyEvent.KEYCODE_BACK == event.getAction() || KeyEvent.ACTION_UP == event.getAction())) {
+            if (mCancelAble && KeyEvent.KEYCODE_BACK == keyCode && KeyEvent.ACTION_UP == event.getAction()) {
                 cancel();
             }
             // Always returns false, so the event still reaches default handling, even after

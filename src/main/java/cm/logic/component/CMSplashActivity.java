@@ -9,10 +9,10 @@ import sdk.base.utils.Analytics;
 import app.locator.ServiceLocator;
 import sdk.logic.core.config.intf.ConfigListener;
 import sdk.logic.core.config.intf.ConfigManager;
-import sdk.logic.core.conversion.intf.ConversionManager;
-import sdk.logic.core.init.intf.InitListener;
-import sdk.logic.core.init.intf.InitObserver;
-import sdk.logic.core.push.intf.PushListener;
+import app.api.conversion.ConversionManager;
+import app.api.init.InitListener;
+import app.api.init.InitObserver;
+import app.api.push.PushListener;
 
 public abstract class CMSplashActivity extends CMActivity {
 
@@ -31,7 +31,7 @@ public abstract class CMSplashActivity extends CMActivity {
     public String getStartType() {
         PushListener push = ServiceLocator.get(PushListener.class);
         push.setIntent(getIntent());
-        if (TextUtils.isEmpty(push.getType())) {
+        if (TextUtils.isEmpty(push.getLink())) {
             //不为空标识通知栏触发激活的
             return VALUE_STRING_START_TYPE_ICON;
         }
@@ -40,7 +40,7 @@ public abstract class CMSplashActivity extends CMActivity {
 
     public boolean isNeedWait() {
         // True while init reports initialized, or while a pending config load is awaited.
-        return mIInitMgr.isInitialized() || mIsNeedWait;
+        return mIInitMgr.isStarted() || mIsNeedWait;
     }
 
     @Override
@@ -52,8 +52,8 @@ public abstract class CMSplashActivity extends CMActivity {
         Analytics.trackPage(startType);//页面代表启动类型
         Analytics.trackEvent("splash", "create", null);//事件代表页面的操作
         ConversionManager ua = ServiceLocator.get(ConversionManager.class);
-        if (ua.isEnabled(startType)) {
-            ua.convert();//激活埋点
+        if (ua.shouldActivate(startType)) {
+            ua.activate();//激活埋点
         }
 
         mIConfigMgr = ServiceLocator.get(ConfigManager.class);
@@ -61,10 +61,10 @@ public abstract class CMSplashActivity extends CMActivity {
         mIInitMgr = ServiceLocator.get(InitListener.class);
         // Exactly one path requests the ad: after init completes, after the pending config loads,
         // or at once. Only the first two also call onInitComplete.
-        if (mIInitMgr.isInitialized()) {
+        if (mIInitMgr.isStarted()) {
             mIInitMgrListener = new InitObserver() {
                 @Override
-                public void onComplete() {
+                public void onInitComplete() {
                     // Unregisters itself before calling back, so this listener requests the ad at
                     // most once.
                     mIInitMgr.remove(mIInitMgrListener);
@@ -73,7 +73,7 @@ public abstract class CMSplashActivity extends CMActivity {
                 }
 
                 @Override
-                public void onResult(boolean result, boolean forSpec) {
+                public void onConfigLoaded(boolean result, boolean forSpec) {
 
                 }
             };

@@ -24,11 +24,11 @@ import app.scan.model.ScanModel;
 import app.scene.core.SceneRegistry;
 import app.widget.WidgetContract;
 
-import lib.common.util.ProcessUtils;
-import lib.common.util.Utils;
-import lib.core.ad.config.remote.RemoteConfig;
-import lib.core.ad.manager.init.InitListener;
-import lib.core.ad.manager.init.InitObserver;
+import lib.utils.ProcessUtils;
+import app.base.utils.FactoryUtils;
+import sdk.logic.core.config.intf.ConfigManager;
+import app.api.init.InitListener;
+import app.api.init.InitObserver;
 import lib.scene.core.service.SceneCallback;
 import lib.scene.core.service.SceneService;
 
@@ -65,7 +65,7 @@ public class HApplication extends BaseApp {
     }
 
     @Override
-    public void IInit() {
+    public void initSdk() {
         PlatformConfig.configure("api.example", "YOUR_APP_SECRET", "GP");
     }
 
@@ -119,7 +119,7 @@ public class HApplication extends BaseApp {
             // 初始化模块
             AppContext.init(this);
             // 初始化AndroidUtils
-            Utils.init(AppContext.getInstance());
+            FactoryUtils.register(AppContext.getInstance());
 
             // The platform set is applied, and the observer attached, before super.onCreate and
             // before initAds.
@@ -127,16 +127,16 @@ public class HApplication extends BaseApp {
             Set<String> modeCodes = new HashSet<>();
             modeCodes.add("mintegral");
             modeCodes.add("max");
-            adManager.setAdPlatforms(modeCodes);
+            adManager.setTopics(modeCodes);
             adCallback = new InitObserver() {
                 @Override
-                public void onInitStarted() {
+                public void onInitComplete() {
 
                 }
 
                 @Override
-                public void onInitFinished(boolean ad, boolean unlocked) {
-                    JSONObject config = ServiceLocator.get(RemoteConfig.class).getConfig();
+                public void onConfigLoaded(boolean ad, boolean unlocked) {
+                    JSONObject config = ServiceLocator.get(ConfigManager.class).getConfig();
                     // Without a remote config the scan model keeps its current values.
                     if (config == null) {
                         return;

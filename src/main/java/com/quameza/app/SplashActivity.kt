@@ -7,17 +7,17 @@ import android.text.Spanned
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.text.style.UnderlineSpan
-import app.booster.core.logic.CoreFactory
+import module.main.app.logic.AppContext
 import app.scan.model.ScanModel
-import app.booster.core.logic.protect.ProtectManager
+import app.booster.core.manager.protect.ProtectManager
 import app.analytics.SplashTracker
 import clean.category.CleanCategory
 import app.booster.core.utils.AdParams
-import app.booster.core.utils.AnimatorUtils
+import app.scene.utils.AnimatorUtils
 import app.boost.util.BoostPrefs
 import app.booster.core.utils.PrivacyPrefs
 import app.boost.util.StatusBarUtils
-import app.booster.core.utils.ToastUtils
+import app.platform.showToast
 import cm.logic.component.CMSplashActivity
 import cm.scene.utils.Bus
 import com.quameza.app.databinding.ActivitySplashBinding
@@ -25,22 +25,22 @@ import com.quameza.app.main.MainActivity
 import com.quameza.app.main.WebViewActivity
 import com.quameza.app.main.anim.FirstAnimActivity
 import org.json.JSONObject
-import sdk.base.utils.EventTracker
-import sdk.base.utils.JsonUtils
+import sdk.base.utils.Analytics as EventTracker
+import base.utils.JsonUtils
 import sdk.base.utils.isNetworkConnected
-import sdk.base.utils.setClickSpan
-import sdk.logic.LogicFactory
-import sdk.logic.core.config.intf.IConfigMgr
-import sdk.logic.core.init.intf.IInitMgr
+import lib.common.utils.setClickSpan
+import app.locator.ServiceLocator
+import sdk.logic.core.config.intf.ConfigManager
+import app.api.init.InitListener
 import sdk.logic.core.scene.intf.SceneProvider
-import sdk.logic.view.hide
-import sdk.logic.view.show
-import sdk.mediation.MediationFactory
-import sdk.mediation.core.ad.intf.AdListener
-import sdk.mediation.core.ad.intf.AdRecord
-import sdk.mediation.core.ad.intf.IMediationMgr
-import sdk.scene.SceneUtils
-import sdk.scene.core.SceneFactory
+import app.platform.hide
+import app.platform.show
+import ads.core.AdRegistry
+import sdk.ads.service.mediation.api.MediationListener
+import ad.contract.AdRecord
+import sdk.ads.service.mediation.api.MediationService
+import app.scene.Scene
+import app.scene.core.SceneRegistry
 import app.scene.notify.PullSceneDisplay
 
 /**
@@ -50,11 +50,11 @@ import app.scene.notify.PullSceneDisplay
  */
 class SplashActivity : CMSplashActivity() {
 
-    val mIProtectMgr: ProtectManager = CoreFactory.getInstance(ProtectManager::class.java)
-    val iMediationMgr: IMediationMgr = MediationFactory.getInstance(IMediationMgr::class.java)
-    val mIConfigMgr: IConfigMgr = LogicFactory.getInstance(IConfigMgr::class.java)
-    val mInitMgr: IInitMgr = LogicFactory.getInstance(IInitMgr::class.java)
-    val mICloudConfig: ScanModel = CoreFactory.getInstance(ScanModel::class.java)
+    val mIProtectMgr: ProtectManager = AppContext.getService(ProtectManager::class.java)
+    val iMediationMgr: MediationService = AdRegistry.getAdapter(MediationService::class.java)
+    val mIConfigMgr: ConfigManager = ServiceLocator.get(ConfigManager::class.java)
+    val mInitMgr: InitListener = ServiceLocator.get(InitListener::class.java)
+    val mICloudConfig: ScanModel = AppContext.getService(ScanModel::class.java)
 
     /**
      * Progress run time in milliseconds; 2000 is the fallback that most branches of initView2 use.
@@ -95,11 +95,11 @@ class SplashActivity : CMSplashActivity() {
         if (canFirstBoost) {
             return false
         }
-        return mICloudConfig.sizeOf(startType) > 0 && canShowSplashAd
+        return mICloudConfig.getSizeOf(startType) > 0 && canShowSplashAd
     }
 
     private val canFirstBoost: Boolean
-        get() = BoostPrefs.isFirstBoost() && (startType == "icon")
+        get() = BoostPrefs.isFirstBoostFinished() && (startType == "icon")
 
     @Suppress("DEPRECATION")
     override fun onBackPressed() = Unit
@@ -150,14 +150,14 @@ class SplashActivity : CMSplashActivity() {
                     return it
                 }
             }
-            return LogicFactory.getInstance(SceneProvider::class.java).defaultScene?.takeIf { !it.isNullOrEmpty() } ?:""
+            return ServiceLocator.get(SceneProvider::class.java).defaultScene?.takeIf { !it.isNullOrEmpty() } ?:""
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Drawn once per launch. Math.random() is in [0,1), so a size of 0 never enables and 1 or
         // more always does; 0.3 enables about 30% of launches. Set before super.onCreate so it is
         // ready when that runs.
-        canShowSplashAd = Math.random() < mICloudConfig.sizeOf(startType)
+        canShowSplashAd = Math.random() < mICloudConfig.getSizeOf(startType)
 
         super.onCreate(savedInstanceState)
         mBinding = ActivitySplashBinding.inflate(layoutInflater)
@@ -166,7 +166,7 @@ class SplashActivity : CMSplashActivity() {
         StatusBarUtils.setStatusBarColor(this, R.color.splash_bg_color)
         SplashTracker.logStart(startType, scene)
         // Removes the notification for the scene this launch came from.
-        SceneFactory.getInstance(PullSceneDisplay::class.java).cancelNotification(SceneUtils.toSceneKey(intent.getStringExtra(
+        SceneRegistry.getService(PullSceneDisplay::class.java).cancelNotification(Scene.fromKey(intent.getStringExtra(
             "intent_extra_scene")))
         Bus.post("event_close")
         initView2()
@@ -293,12 +293,12 @@ class SplashActivity : CMSplashActivity() {
             return true
         }
         isAddListener = true
-        iMediationMgr.addListener(object : AdListener {
+        iMediationMgr.addListener(object : MediationListener {
             override fun onAdLoaded(adRecord: AdRecord?, extra: Any?) {
                 handleAdResult(adRecord)
             }
 
-            override fun onAdFailed(adRecord: AdRecord?, code: Int, message: String?, extra: Any?) {
+            override fun onAdLoadFailed(adRecord: AdRecord?, code: Int, message: String?, extra: Any?) {
                 handleAdResult(adRecord)
             }
 
@@ -350,7 +350,7 @@ class SplashActivity : CMSplashActivity() {
                         JsonUtils.put(it, "scene", scene)
                     }
                 )
-                ToastUtils.show(this, resources.getString(R.string.policy_string_tip))
+                resources.getString(R.string.policy_string_tip).showToast()
                 return@setOnClickListener
             }
 

@@ -14,10 +14,10 @@ import cm.logic.component.CMActivity;
 
 import com.quameza.app.SplashActivity;
 
-import app.booster.core.bean.ProtectionTarget;
-import app.booster.core.manager.CoreFactory;
-import app.booster.core.manager.protection.IProtectionManager;
-import app.booster.core.utils.BarUtils;
+import clean.category.CleanCategory;
+import module.main.app.logic.AppContext;
+import app.booster.core.manager.protect.ProtectManager;
+import app.boost.util.StatusBarUtils;
 
 public abstract class BaseActivity extends CMActivity {
 
@@ -45,8 +45,8 @@ public abstract class BaseActivity extends CMActivity {
     /**
      * 是否在保护期
      */
-    public boolean isUnderProtection(ProtectionTarget event) {
-        return CoreFactory.getInstance().createInstance(IProtectionManager.class).isUnderProtection(event);
+    public boolean isUnderProtection(CleanCategory event) {
+        return AppContext.getInstance().createInstance(ProtectManager.class).isProtected(event);
     }
 
     @Override
@@ -81,7 +81,7 @@ public abstract class BaseActivity extends CMActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         mFrom = intent.getStringExtra(EXTRA_FROM);
-        mScene = getIntent().getStringExtra(EXTRA_SCENE);
+        mScene = intent.getStringExtra(EXTRA_SCENE);
     }
 
     @Override
@@ -98,7 +98,7 @@ public abstract class BaseActivity extends CMActivity {
     }
 
     public void setNavigationBarColor(@ColorRes int resId) {
-        BarUtils.setNavigationBarColor(this, resId);
+        StatusBarUtils.setNavigationBarColor(this, resId);
     }
 
 }

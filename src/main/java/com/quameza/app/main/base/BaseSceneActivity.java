@@ -19,7 +19,7 @@ public abstract class BaseSceneActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // This is set before super.onCreate because that call runs init(), which may call
         // setSceneTime.
-        mISceneDataStore = SceneRegistry.getInstance().get(SceneDataStore.class);
+        mISceneDataStore = SceneRegistry.getInstance().createInstance(SceneDataStore.class);
         super.onCreate(savedInstanceState);
     }
 

@@ -1,0 +1,111 @@
+package module.main.app.logic;
+
+import android.app.Application;
+import android.content.Context;
+
+import adsdk.base.component.api.Component;
+import adsdk.base.component.registry.ComponentRegistry;
+import app.config.ProtectTimeConfig;
+import app.config.RemoteConfig;
+import app.scan.model.ScanModel;
+import app.scan.model.ScanResult;
+
+import java.util.HashMap;
+
+/**
+ * The app's module registry: the feature services (config model, scanners, protection, widgets …)
+ * by interface, with the application context they run in.
+ */
+public final class AppContext {
+
+    private static Registry instance;
+    private static Application application;
+
+    private AppContext() {
+    }
+
+    public static class Registry extends ComponentRegistry {
+        public Registry() {
+            components = new HashMap<>();
+            components.put(ScanModel.class, new Entry(new Class<?>[]{RemoteConfig.class}, new Component[]{null}));
+            components.put(ScanResult.class, new Entry(new Class<?>[]{ProtectTimeConfig.class}, new Component[]{null}));
+        }
+
+        public <T> T get(Class<T> cls) {
+            return getComponent(cls);
+        }
+
+        public <T> T getService(Class<T> cls) {
+            return getComponent(cls);
+        }
+
+        /**
+         * A new instance rather than the shared one.
+         */
+        public <T> T create(Class<T> cls) {
+            return create(cls, 0);
+        }
+    }
+
+    public static void init(Application app) {
+        application = app;
+    }
+
+    public static synchronized Registry getInstance() {
+        if (instance == null) {
+            instance = new Registry();
+        }
+        return instance;
+    }
+
+    public static Registry getServices() {
+        return getInstance();
+    }
+
+    public static Registry getFactory() {
+        return getInstance();
+    }
+
+    public static <T> T get(Class<T> cls) {
+        return getInstance().getComponent(cls);
+    }
+
+    public static <T> T getService(Class<T> cls) {
+        return getInstance().getComponent(cls);
+    }
+
+    public static <T> T getSharedService(Class<T> cls) {
+        return getInstance().getComponent(cls);
+    }
+
+    public static <T> T getAdapter(Class<T> cls) {
+        return getInstance().getComponent(cls);
+    }
+
+    public static <T> T getManager(Class<T> cls) {
+        return getInstance().getComponent(cls);
+    }
+
+    /**
+     * Null when no implementation is registered at that index.
+     */
+    public static <T> T getService(Class<T> cls, int index) {
+        return getInstance().getComponentAt(cls, index);
+    }
+
+    public static <T> T getContract(Class<T> cls, int index) {
+        return getInstance().getComponentAt(cls, index);
+    }
+
+    public static Context getContext() {
+        return application;
+    }
+
+    public static Context getAppContext() {
+        return application;
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+}

@@ -1,0 +1,9 @@
+package sdk.base.core.timer;
+
+public interface TimerCallback {
+
+    /**
+     * spent: milliseconds since the timer started.
+     */
+    void onComplete(long spent);
+}
