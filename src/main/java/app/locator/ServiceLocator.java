@@ -22,6 +22,8 @@ import core.task.Dispatcher;
 import sdk.base.core.timer.Timer;
 import sdk.logic.core.config.impl.ConfigManagerImpl;
 import sdk.logic.core.config.intf.ConfigManager;
+import sdk.logic.core.scene.impl.SceneProviderImpl;
+import sdk.logic.core.scene.intf.SceneProvider;
 
 import java.util.HashMap;
 
@@ -75,6 +77,10 @@ public class ServiceLocator extends ComponentRegistry {
         // 定时器 (a new one per create)
         components.put(Timer.class,
                 new Entry(new Class[]{Timer.class}, new Component[]{null}));
+
+        // default scene
+        components.put(SceneProvider.class,
+                new Entry(new Class[]{SceneProviderImpl.class}, new Component[]{null}));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.scene.config;
 
-import app.base.core.api.ManagedObject;
+import adsdk.base.component.api.Component;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import app.scene.Scene;
  * PullSceneConfigImpl as the implementation, so callers reach it through SceneRegistry.getService
  * and depend only on this interface.
  */
-public interface PullSceneConfig extends ManagedObject {
+public interface PullSceneConfig extends Component {
     /**
      * 检查指定场景是否启用
      */

@@ -8,9 +8,9 @@ import adsdk.base.component.registry.ComponentRegistry;
 import app.base.utils.FactoryUtils;
 import app.scene.config.PullSceneConfig;
 import app.scene.core.config.PullSceneConfigImpl;
-import app.scene.core.data.SceneEvents;
+import app.scene.core.data.SceneDataStore;
 import app.scene.core.data.SceneEventsImpl;
-import app.scene.core.detect.SceneDetector;
+import lib.scene.core.service.SceneService;
 import app.scene.core.detect.SceneDetectorImpl;
 import app.scene.notify.PullSceneDisplay;
 import app.scene.notify.SceneNotifier;
@@ -37,9 +37,9 @@ public class SceneRegistry extends ComponentRegistry {
         super();
         this.components = new HashMap<>();
         // 事件服务
-        this.components.put(SceneEvents.class, new Entry(new Class[]{SceneEventsImpl.class}, new Component[]{null}));
+        this.components.put(SceneDataStore.class, new Entry(new Class[]{SceneEventsImpl.class}, new Component[]{null}));
         // 场景触发服务
-        this.components.put(SceneDetector.class, new Entry(new Class[]{SceneDetectorImpl.class}, new Component[]{null}));
+        this.components.put(SceneService.class, new Entry(new Class[]{SceneDetectorImpl.class}, new Component[]{null}));
         // 场景配置服务
         this.components.put(PullSceneConfig.class, new Entry(new Class[]{PullSceneConfigImpl.class}, new Component[]{null}));
         // 场景推送服务

@@ -2,13 +2,13 @@ package app.scene.notify;
 
 import android.os.Bundle;
 
-import app.base.core.api.Manager;
+import adsdk.base.component.api.Component;
 import app.scene.Scene;
 
 /**
  * Registered in SceneRegistry with SceneNotifier as the implementation.
  */
-public interface PullSceneDisplay extends Manager {
+public interface PullSceneDisplay extends Component {
     /**
      * 场景展示（通知栏）
      */

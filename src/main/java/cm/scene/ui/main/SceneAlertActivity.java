@@ -14,10 +14,10 @@ import cm.scene.databinding.ActivitySceneAlertBinding;
 import cm.scene.ui.base.CMAlertBaseActivity;
 import cm.scene.utils.Bus;
 
-import app.common.utils.AppUtils;
+import base.util.PackageUtils;
 import app.scene.Scene;
 import app.scene.SceneIntents;
-import app.scene.core.manager.SceneManager;
+import lib.scene.core.service.SceneService;
 import app.scene.utils.AnimatorUtils;
 import app.scene.core.SceneRegistry;
 
@@ -29,7 +29,7 @@ public class SceneAlertActivity extends CMAlertBaseActivity {
 
     private ActivitySceneAlertBinding mBinding;
     private ValueAnimator mExitAnim;
-    private SceneManager mISceneMgr;
+    private SceneService mISceneMgr;
     private boolean mHasClick = false;
 
     public static Intent createIntent(Context context, Scene scene, String trigger, Bundle repeatData) {
@@ -57,7 +57,7 @@ public class SceneAlertActivity extends CMAlertBaseActivity {
         super.onCreate(savedInstanceState);
         mBinding = ActivitySceneAlertBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
-        mISceneMgr = SceneRegistry.getInstance().get(SceneManager.class);
+        mISceneMgr = SceneRegistry.getInstance().createInstance(SceneService.class);
         initData(getIntent());
         final WindowManager.LayoutParams attr = getWindow().getAttributes();
         attr.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
@@ -92,11 +92,11 @@ public class SceneAlertActivity extends CMAlertBaseActivity {
     }
 
     private void initLarge(Scene scene, String extPackageName) {
-        mBinding.tvAppName.setText(AppUtils.getAppName(this));
+        mBinding.tvAppName.setText(PackageUtils.getAppName(this));
         // Only PULL_INSTALL can show the icon of an external package.
         if (scene == Scene.PULL_INSTALL) {
             if (!TextUtils.isEmpty(extPackageName)) {
-                mBinding.ivIcon.setImageDrawable(AppUtils.getAppIcon(this, extPackageName));
+                mBinding.ivIcon.setImageDrawable(PackageUtils.appIcon(this, extPackageName));
             } else {
                 mBinding.ivIcon.setImageResource(scene.iconRes);
             }
@@ -131,7 +131,7 @@ public class SceneAlertActivity extends CMAlertBaseActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             // The close event is posted only if startActivity did not throw.
-            Bus.instance.post("event_close", new Object());
+            Bus.INSTANCE.post("event_close", new Object());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

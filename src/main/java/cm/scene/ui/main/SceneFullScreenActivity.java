@@ -15,10 +15,10 @@ import cm.scene.databinding.ActivitySceneFullscreenBinding;
 import cm.scene.ui.base.CMAlertBaseActivity;
 import cm.scene.utils.Bus;
 
-import app.common.utils.AppUtils;
+import base.util.PackageUtils;
 import app.scene.Scene;
 import app.scene.SceneIntents;
-import app.scene.core.manager.SceneManager;
+import lib.scene.core.service.SceneService;
 import app.scene.utils.AnimatorUtils;
 import app.scene.core.SceneRegistry;
 import app.scene.notify.PullSceneDisplay;
@@ -31,7 +31,7 @@ public class SceneFullScreenActivity extends CMAlertBaseActivity {
 
     private ActivitySceneFullscreenBinding mBinding;
     private ValueAnimator mExitAnim;
-    private SceneManager mISceneMgr;
+    private SceneService mISceneMgr;
     private boolean mHasClick = false;
 
     public static Intent createIntent(Context context, Scene scene, String trigger, Bundle repeatData) {
@@ -54,7 +54,7 @@ public class SceneFullScreenActivity extends CMAlertBaseActivity {
         super.onCreate(savedInstanceState);
         mBinding = ActivitySceneFullscreenBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
-        mISceneMgr = SceneRegistry.getInstance().get(SceneManager.class);
+        mISceneMgr = SceneRegistry.getInstance().createInstance(SceneService.class);
         initData(getIntent());
     }
 
@@ -112,7 +112,7 @@ public class SceneFullScreenActivity extends CMAlertBaseActivity {
         String extPackName = repeatData != null ? repeatData.getString("key_package", "") : "";
         // This clears the notification for the scene every time data is loaded, including on a new
         // intent.
-        SceneRegistry.getInstance().get(PullSceneDisplay.class).cancelNotification(mScene);
+        SceneRegistry.getInstance().createInstance(PullSceneDisplay.class).cancelNotification(mScene);
 
         initMid(mScene, extPackName);
     }
@@ -122,10 +122,10 @@ public class SceneFullScreenActivity extends CMAlertBaseActivity {
         mBinding.includeLarge.getRoot().setVisibility(View.GONE);
         mBinding.includeMid.getRoot().setVisibility(View.VISIBLE);
         mBinding.includeSmall.getRoot().setVisibility(View.GONE);
-        mBinding.includeMid.tvAppName.setText(AppUtils.getAppName(this));
+        mBinding.includeMid.tvAppName.setText(PackageUtils.getAppName(this));
         if (scene == Scene.PULL_INSTALL) {
             if (!TextUtils.isEmpty(extPackageName)) {
-                mBinding.includeMid.ivIcon.setImageDrawable(AppUtils.getAppIcon(this, extPackageName));
+                mBinding.includeMid.ivIcon.setImageDrawable(PackageUtils.appIcon(this, extPackageName));
             } else {
                 mBinding.includeMid.ivIcon.setImageResource(scene.midIconRes);
             }
@@ -157,7 +157,7 @@ public class SceneFullScreenActivity extends CMAlertBaseActivity {
             intent.putExtra("intent_extra_pack_name", extPackageName);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
-            Bus.instance.post("event_close", new Object());
+            Bus.INSTANCE.post("event_close", new Object());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

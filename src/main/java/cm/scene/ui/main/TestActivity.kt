@@ -2,7 +2,7 @@ package cm.scene.ui.main
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.scene.PullType
+import app.scene.Scene as PullType
 import app.scene.core.SceneRegistry
 import app.scene.notify.PullSceneDisplay
 import cm.scene.databinding.ActivityNotificationTestBinding
@@ -23,7 +23,7 @@ class TestActivity : AppCompatActivity() {
         }
         // Looked up once in onCreate; every button below shows through this same display instance.
         val pullSceneDisplay =
-            SceneRegistry.getInstance().get(PullSceneDisplay::class.java)
+            SceneRegistry.getInstance().createInstance(PullSceneDisplay::class.java)
         inflate.btBoost.setOnClickListener {
             pullSceneDisplay.showByTypes(PullType.PULL_BOOST, "", extra)
         }

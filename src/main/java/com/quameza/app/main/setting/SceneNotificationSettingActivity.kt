@@ -3,17 +3,18 @@ package com.quameza.app.main.setting
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.common.util.Analytics
-import app.common.util.JsonUtils
-import app.platform.view.hide
-import app.platform.view.show
-import app.scene.PullScene
+import sdk.base.utils.Analytics
+import base.utils.JsonUtils
+import app.platform.hide
+import app.platform.show
+import app.scene.Scene as PullScene
 import app.scene.core.SceneRegistry
 import app.scene.notify.PullSceneDisplay
 import com.quameza.app.R
 import com.quameza.app.databinding.ActivitySceneNotificationSettingBinding
 import com.quameza.app.dialog.CommonDoubleDialog
 import com.quameza.app.main.base.BaseActivity
+import com.quameza.app.view.SettingItemView
 import app.boost.util.StatusBarUtils
 import org.json.JSONObject
 
@@ -24,7 +25,7 @@ class SceneNotificationSettingActivity : BaseActivity() {
      * Looked up once when the activity is constructed; every read and write of a switch goes
      * through this manager.
      */
-    private val sceneNotificationMgr = SceneRegistry.getInstance().get(PullSceneDisplay::class.java)
+    private val sceneNotificationMgr = SceneRegistry.getInstance().createInstance(PullSceneDisplay::class.java)
 
     /**
      * Reloads all seven switches from the manager, so the views show the stored state rather than
@@ -147,4 +148,9 @@ class SceneNotificationSettingActivity : BaseActivity() {
             context.startActivity(intent)
         }
     }
+}
+
+/** Kotlin has no setter call for a Kotlin property: the calls above go through this. */
+private fun SettingItemView.setOnSwitchClick(listener: (Boolean) -> Unit) {
+    onSwitchClick = listener
 }
