@@ -34,7 +34,7 @@ public class BillingObserver extends CMObserver<BillingCallbacks> implements Bil
      */
     public boolean connected = false;
     /**
-     * Never assigned in this class, so it stays null unless set from outside.
+     * Built and assigned by BillingRequestImpl.connect.
      */
     public BillingClient billingClient = null;
     public BillingClientStateListener stateListener = null;
@@ -56,7 +56,7 @@ public class BillingObserver extends CMObserver<BillingCallbacks> implements Bil
      * 初始化监听器
      */
     public final void initListeners() {
-        // Each listener hands its arguments to r2 unchanged and unchecked, so callbacks receive
+        // Each listener hands its arguments to dispatchAll unchanged and unchecked, so callbacks receive
         // exactly what the billing library delivered.
         stateListener = new BillingClientStateListener() {
 
@@ -87,7 +87,7 @@ public class BillingObserver extends CMObserver<BillingCallbacks> implements Bil
                     connected = true;
                 }
                 // 迭代回调
-                r2(callback -> callback.onBillingSetupFinished(result));
+                dispatchAll(callback -> callback.onBillingSetupFinished(result));
             }
         };
 
@@ -107,7 +107,7 @@ public class BillingObserver extends CMObserver<BillingCallbacks> implements Bil
             public void onSkuDetailsResponse(@NonNull BillingResult result,
                                              @Nullable List<SkuDetails> detailsList) {
                 // 迭代回调
-                r2(callback -> callback.onSkuDetailsResponse(result, detailsList));
+                dispatchAll(callback -> callback.onSkuDetailsResponse(result, detailsList));
             }
         };
 
@@ -126,7 +126,7 @@ public class BillingObserver extends CMObserver<BillingCallbacks> implements Bil
             @Override
             public void onPurchasesUpdated(@NonNull BillingResult result, @Nullable List<Purchase> purchases) {
                 // 迭代回调
-                r2(callback -> callback.onPurchasesUpdated(result, purchases));
+                dispatchAll(callback -> callback.onPurchasesUpdated(result, purchases));
             }
         };
 
@@ -143,7 +143,7 @@ public class BillingObserver extends CMObserver<BillingCallbacks> implements Bil
             public void onPurchaseHistoryResponse(@NonNull BillingResult result,
                                                   @Nullable List<PurchaseHistoryRecord> records) {
                 // 迭代回调
-                r2(callback -> callback.onPurchaseHistoryResponse(result, records));
+                dispatchAll(callback -> callback.onPurchaseHistoryResponse(result, records));
             }
         };
 
@@ -161,7 +161,7 @@ public class BillingObserver extends CMObserver<BillingCallbacks> implements Bil
             public void onConsumeResponse(@NonNull BillingResult result,
                                           @NonNull String purchaseToken) {
                 // 迭代回调
-                r2(callback -> callback.onConsumeResponse(result, purchaseToken));
+                dispatchAll(callback -> callback.onConsumeResponse(result, purchaseToken));
             }
         };
 
@@ -178,7 +178,7 @@ public class BillingObserver extends CMObserver<BillingCallbacks> implements Bil
             public void onQueryPurchasesResponse(@NonNull BillingResult result,
                                                  @NonNull List<Purchase> list) {
                 // 迭代回调
-                r2(callback -> callback.onQueryPurchasesResponse(result, list));
+                dispatchAll(callback -> callback.onQueryPurchasesResponse(result, list));
             }
         };
 
@@ -192,7 +192,7 @@ public class BillingObserver extends CMObserver<BillingCallbacks> implements Bil
             @Override
             public void onAcknowledgePurchaseResponse(@NonNull BillingResult result) {
                 // 迭代回调
-                r2(callback -> callback.onAcknowledgePurchaseResponse(result));
+                dispatchAll(callback -> callback.onAcknowledgePurchaseResponse(result));
             }
         };
     }

@@ -6,7 +6,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import app.locator.ServiceLocator;
-import sdk.logic.core.push.intf.PushListener;
+import app.api.push.PushListener;
 
 /**
  * Each incoming message and each new token goes to the PushListener from ServiceLocator after the
@@ -17,7 +17,7 @@ public class PushService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(@NonNull RemoteMessage message) {
         super.onMessageReceived(message);
-        ServiceLocator.get(PushListener.class).onMessage(message);
+        ServiceLocator.get(PushListener.class).onRemoteMessage(message);
     }
 
     @Override

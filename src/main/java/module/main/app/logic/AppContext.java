@@ -9,6 +9,8 @@ import app.config.ProtectTimeConfig;
 import app.config.RemoteConfig;
 import app.scan.model.ScanModel;
 import app.scan.model.ScanResult;
+import module.main.app.logic.starter.ModuleStarter;
+import module.main.app.logic.starter.ModuleStarterImpl;
 
 import java.util.HashMap;
 
@@ -29,6 +31,7 @@ public final class AppContext {
             components = new HashMap<>();
             components.put(ScanModel.class, new Entry(new Class<?>[]{RemoteConfig.class}, new Component[]{null}));
             components.put(ScanResult.class, new Entry(new Class<?>[]{ProtectTimeConfig.class}, new Component[]{null}));
+            components.put(ModuleStarter.class, new Entry(new Class<?>[]{ModuleStarterImpl.class}, new Component[]{null}));
         }
 
         public <T> T get(Class<T> cls) {
