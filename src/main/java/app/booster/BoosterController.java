@@ -2,13 +2,13 @@ package app.booster;
 
 import android.content.Context;
 
-import core.api.AppScanner;
-import core.api.Checkable;
+import adsdk.base.component.api.Component;
+import sdk.base.common.observer.AppScanner;
 
 /**
  * In BoosterScanner, each start returns false while the same operation is still running.
  */
-public interface BoosterController extends AppScanner<BoosterListener>, Checkable {
+public interface BoosterController extends AppScanner<BoosterListener>, Component {
 
     /**
      * 开始扫描

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.RequiresApi;
 
-import app.AppContext;
+import module.main.app.logic.AppContext;
 import app.boost.util.MemoryUtils;
 import app.boost.util.NotificationUtils;
 import app.junk.group.GroupAppItem;
@@ -21,10 +21,10 @@ import app.permission.PermissionChecker;
 
 import cm.base.base.im.CMObserver;
 
-import core.ServiceLocator;
+import app.locator.ServiceLocator;
 import core.task.Dispatcher;
 import core.task.Task;
-import core.util.PackageUtils;
+import base.util.PackageUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

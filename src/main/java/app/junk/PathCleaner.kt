@@ -1,6 +1,6 @@
 package app.junk
 
-import lib.util.FileUtil
+import base.util.FileUtils as FileUtil
 
 /**
  * Cleaner that hands its path to FileUtil.delete, passing false.

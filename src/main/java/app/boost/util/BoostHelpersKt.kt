@@ -1,8 +1,8 @@
 package app.boost.util
 
 import android.app.Activity
-import ads.core.mediation.api.manager.MediationService
-import app.boost.core.AppContext
+import sdk.ads.service.mediation.api.MediationService
+import module.main.app.logic.AppContext
 import app.scan.model.ScanModel
 
 internal fun getStringById(id: Int): String = AppContext.getApplication().getString(id)

@@ -15,10 +15,10 @@ object BoostPrefs {
     fun resetFirstBoostFinished() = PrefsUtil.putBoolean(FIRST_BOOST_FINISH, false)
 
     /**
-     * This reads false until setFirstBoostAdShowed stores a value.
+     * This reads false until a value is stored.
      */
-    fun isFirstBoostAdShowed() = PrefsUtil.getBoolean(FIRST_BOOST_AD_SHOWED, false)
-
-    fun setFirstBoostAdShowed(showed: Boolean) = PrefsUtil.putBoolean(FIRST_BOOST_AD_SHOWED, showed)
+    var isFirstBoostAdShowed: Boolean
+        get() = PrefsUtil.getBoolean(FIRST_BOOST_AD_SHOWED, false)
+        set(showed) = PrefsUtil.putBoolean(FIRST_BOOST_AD_SHOWED, showed)
 
 }

@@ -1,10 +1,10 @@
 package app.booster.item;
 
-import core.api.AppScanner;
-import core.api.Checkable;
+import adsdk.base.component.api.Component;
+import sdk.base.common.observer.AppScanner;
 
 /**
- * Joins Checkable and AppScanner with raw types and adds no members.
+ * Joins Component and AppScanner with raw types and adds no members.
  */
-public interface Item extends Checkable, AppScanner {
+public interface Item extends Component, AppScanner {
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import app.junk.item.BaseItem;
-import com.cleaner.app.util.AppUtil;
+import base.util.PackageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class GroupAppItem extends BaseItem implements GroupItem {
             return;
         }
         if (!TextUtils.isEmpty(getPackageName())) {
-            AppUtil.clearCache(context, getPackageName());
+            PackageUtils.clearCache(context, getPackageName());
         }
     }
 
@@ -49,7 +49,7 @@ public class GroupAppItem extends BaseItem implements GroupItem {
             return "Null";
         }
         if (context != null) {
-            return f.a.f.a.e(context, getPackageName());
+            return PackageUtils.getAppLabel(context, getPackageName());
         } else {
             return "Null";
         }

@@ -2,7 +2,8 @@ package app.junk.item;
 
 import android.content.Context;
 
-import com.cleaner.app.util.StringUtil;
+import app.boost.util.PathUtils;
+import base.util.PackageUtils;
 
 /**
  * App item built on BaseItem, adding a label and an app name.
@@ -14,10 +15,10 @@ public class AppInfoImpl extends BaseItem implements AppInfo {
 
     @Override
     public String getAppName(Context context) {
-        // The f.a.f.a.e result is kept in appName and reused while non-empty; an empty result is
+        // The label is kept in appName and reused while non-empty; an empty result is
         // looked up again on the next call.
-        if (StringUtil.isEmpty(appName)) {
-            appName = f.a.f.a.e(context, getPackageName());
+        if (PathUtils.isEmpty(appName)) {
+            appName = PackageUtils.getAppLabel(context, getPackageName());
         }
         return appName;
     }
@@ -34,12 +35,12 @@ public class AppInfoImpl extends BaseItem implements AppInfo {
 
     @Override
     public long getCacheSize(Context context) {
-        // Not cached: every call goes through f.a.f.a.c again.
-        return f.a.f.a.c(context, getPackageName());
+        // Not cached: every call asks the storage stats again.
+        return PackageUtils.getCacheSize(context, getPackageName());
     }
 
     @Override
     public void forceStop(Context context) {
-        f.a.f.a.n(context, getPackageName());
+        PackageUtils.forceStop(context, getPackageName());
     }
 }

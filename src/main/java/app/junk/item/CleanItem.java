@@ -4,12 +4,12 @@ import android.graphics.drawable.Drawable;
 
 import com.cleaner.app.ui.list.item.Selectable;
 
-import f.a.c.b.c_2;
+import adsdk.base.component.api.Component;
 
 /**
  * Common contract for clean items. Size is a long; GroupAppItem sums these sizes for group totals.
  */
-public interface CleanItem extends c_2, Selectable {
+public interface CleanItem extends Component, Selectable {
 
     void setIcon(Drawable drawable);
 

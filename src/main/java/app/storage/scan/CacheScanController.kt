@@ -2,8 +2,8 @@ package app.storage.scan
 
 import app.junk.JunkGroup
 
-import base.common.observer.Observable
-import base.common.observer.Scannable
+import sdk.base.common.observer.AppScanner as Observable
+import adsdk.base.component.api.Component as Scannable
 
 /**
  * getSortedItems returns groups in initItems order, each group's children sorted largest first.

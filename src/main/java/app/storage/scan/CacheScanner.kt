@@ -16,14 +16,14 @@ import aidl.pm.stats.SizeObserver
 
 import cm.base.base.im.CMObserver
 
-import base.ServiceLocator
+import app.locator.ServiceLocator
 
-import base.core.service.Logger
+import core.task.Dispatcher as Logger
 
 import base.util.FileUtils
 import base.util.PackageUtils
 
-import app.AppContext
+import module.main.app.logic.AppContext
 
 import app.junk.DefaultJunkGroup
 import app.junk.EmptyCleaner
@@ -369,7 +369,7 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
             packageManager.javaClass.getMethod(
                 "getPackageSizeInfo",
                 String::class.java,
-                SizeObserver::class.java
+                SizeObserver.TYPE
             ).invoke(
                 packageManager,
                 item.packageName,
@@ -414,8 +414,10 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
         initItems()
         dispatchAsync { notifyScanStart(it) }
 
-        logger.post { runPackageScanTask(this@CacheScanner) }
+        // The dispatcher runs its tasks in turn, so the media task ends before the package task
+        // reports completion.
         logger.post { runMediaScanTasks(this@CacheScanner) }
+        logger.post { runPackageScanTask(this@CacheScanner) }
     }
 
     companion object {

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import lib.common.utils.DensityKt;
+import sdk.base.utils.DensityKt;
 
 /**
  * Draws an arc starting at 12 o'clock whose sweep animates up to progress × 360 degrees, with an

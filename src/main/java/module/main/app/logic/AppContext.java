@@ -7,6 +7,12 @@ import adsdk.base.component.api.Component;
 import adsdk.base.component.registry.ComponentRegistry;
 import app.config.ProtectTimeConfig;
 import app.config.RemoteConfig;
+import app.booster.core.manager.protect.ProtectManager;
+import app.booster.core.manager.protect.ProtectManagerImpl;
+import app.junk.group.GroupAppItem;
+import app.junk.group.GroupItem;
+import app.storage.scan.CacheScanController;
+import app.storage.scan.CacheScanner;
 import app.scan.model.ScanModel;
 import app.scan.model.ScanResult;
 import module.main.app.logic.starter.ModuleStarter;
@@ -32,6 +38,10 @@ public final class AppContext {
             components.put(ScanModel.class, new Entry(new Class<?>[]{RemoteConfig.class}, new Component[]{null}));
             components.put(ScanResult.class, new Entry(new Class<?>[]{ProtectTimeConfig.class}, new Component[]{null}));
             components.put(ModuleStarter.class, new Entry(new Class<?>[]{ModuleStarterImpl.class}, new Component[]{null}));
+            components.put(ProtectManager.class, new Entry(new Class<?>[]{ProtectManagerImpl.class}, new Component[]{null}));
+            components.put(CacheScanController.class, new Entry(new Class<?>[]{CacheScanner.class}, new Component[]{null}));
+            // a new item per create
+            components.put(GroupItem.class, new Entry(new Class<?>[]{GroupAppItem.class}, new Component[]{null}));
         }
 
         public <T> T get(Class<T> cls) {

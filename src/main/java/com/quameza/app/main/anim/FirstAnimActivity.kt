@@ -6,11 +6,11 @@ import android.content.Intent
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import ads.common.utils.EventTracker
-import ads.common.utils.JsonUtils
+import sdk.base.utils.Analytics as EventTracker
+import base.utils.JsonUtils
 import ads.core.AdRegistry
-import ads.core.mediation.api.manager.MediationService
-import app.boost.core.analytics.Analytics
+import sdk.ads.service.mediation.api.MediationService
+import app.boost.base.analytics.PageAnalytics as Analytics
 import clean.category.CleanCategory
 import app.boost.core.util.AdParams
 import app.boost.util.BoostPrefs
@@ -76,7 +76,7 @@ class FirstAnimActivity : BaseActivity() {
                     JsonUtils.put(it, "from", mFrom)
                     JsonUtils.put(it, "type", mType.key)
                 })
-                Analytics.reportComplete(CleanCategory.FIRST_BOOST.key, mFrom)
+                Analytics.logComplete(CleanCategory.FIRST_BOOST.key, mFrom)
 
                 // MainActivity is started first, so FirstBoostActivity is stacked above it and
                 // closing the result returns to the main screen.
@@ -113,7 +113,7 @@ class FirstAnimActivity : BaseActivity() {
         setContentView(mBinding?.root)
         setStatusBarColor(R.color.white_f2f2f2)
         setNavigationBarColor(R.color.white_f2f2f2)
-        Analytics.reportStart(CleanCategory.FIRST_BOOST.key, mFrom)
+        Analytics.logStart(CleanCategory.FIRST_BOOST.key, mFrom)
         // Must be set before initView, which uses mType for the create event and the animation
         // choice.
         mType = intent?.getSerializableExtra(KEY_TYPE) as? CleanCategory ?: CleanCategory.UNKNOWN
@@ -152,7 +152,7 @@ class FirstAnimActivity : BaseActivity() {
         // Fires when the whole app goes to the background, not only this activity; e.g. 2500 ms
         // reports 2 seconds.
         override fun onStop(owner: LifecycleOwner) {
-            Analytics.reportStayTime(((System.currentTimeMillis() - mCreateTime) / 1000).toInt())
+            Analytics.logDuration(((System.currentTimeMillis() - mCreateTime) / 1000).toInt())
         }
     }
 

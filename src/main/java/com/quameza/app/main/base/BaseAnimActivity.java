@@ -19,7 +19,7 @@ import com.quameza.app.dialog.CommonDoubleDialog;
 import com.quameza.app.view.MyToolbar;
 import com.quameza.app.view.ScanView;
 
-import app.booster.core.utils.BarUtils;
+import app.boost.util.StatusBarUtils;
 
 import sg.bigo.ads.R;
 
@@ -49,7 +49,7 @@ public abstract class BaseAnimActivity extends BaseActivity {
 
     @Override
     public void init() {
-        BarUtils.setNavigationBarColor(this, R.color.white);
+        StatusBarUtils.setNavigationBarColor(this, R.color.white);
         MyToolbar toolbar = findViewById(R.id.toolbar_scan);
         if (toolbar != null) {
             toolbar.setTitle(getString(getTitleRes()));

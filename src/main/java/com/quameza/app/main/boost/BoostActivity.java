@@ -24,20 +24,20 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quameza.app.main.anim.CourseAnimActivity;
 import com.quameza.app.main.base.BaseAnimActivity;
 import com.quameza.app.main.base.adapter.BaseRecyclerViewAdapter;
-import com.quameza.app.main.base.adapter.BaseViewHolder;
+import com.quameza.app.main.result.BaseCompleteViewHolder;
 import com.quameza.app.view.AlignTopTextView;
 import com.quameza.app.view.ScanView;
 
 import ads.core.AdRegistry;
-import ads.core.mediation.api.manager.MediationService;
+import sdk.ads.service.mediation.api.MediationService;
 import engine.booster.core.analytics.BoostEvent;
 import app.analytics.ExitDialogTracker;
-import engine.booster.core.analytics.PageStat;
+import app.boost.base.analytics.PageAnalytics;
 import clean.category.CleanCategory;
-import engine.booster.core.manager.AppContext;
+import module.main.app.logic.AppContext;
 import app.booster.BoosterController;
 import app.booster.BoosterListener;
-import engine.booster.core.manager.clean.CleanManager;
+import app.booster.core.manager.protect.ProtectManager;
 import app.junk.group.GroupItem;
 import engine.booster.core.ui.list.select.SelectAllListener;
 import engine.booster.core.util.AdViewConfig;
@@ -114,9 +114,10 @@ public class BoostActivity extends BaseAnimActivity implements BoosterListener {
 
     @Override
     public void init() {
+        super.init();
         mIMediationMgr = AdRegistry.getAdapter(MediationService.class);
         ExitDialogTracker.logCleanerStart(mFrom, CleanCategory.BOOST);
-        PageStat.logScanStart(CleanCategory.BOOST.getKey(), mFrom);
+        PageAnalytics.logStart(CleanCategory.BOOST.getKey(), mFrom);
 
         StatusBarUtils.setColor(this, R.color.white);
         setStatusBarColor(com.quameza.app.main.R.color.color_8c71ff);
@@ -167,10 +168,10 @@ public class BoostActivity extends BaseAnimActivity implements BoosterListener {
         // Registered before startScan so no detection callback is missed.
         mBoosterManager.addListener(this, this);
         setUsedSize();
-        CleanManager cleanManager = AppContext.getInstance().getService(CleanManager.class);
+        ProtectManager cleanManager = AppContext.getInstance().getService(ProtectManager.class);
         // A recent boost skips the scan and opens the result screen at once. The ads below are
         // still requested and the observer still added on this path.
-        if (cleanManager.isCleanedRecently(CleanCategory.BOOST)) {
+        if (cleanManager.isProtected(CleanCategory.BOOST)) {
             CourseAnimActivity.start(this, CleanCategory.BOOST, mFrom, false, false, "");
             finish();
         } else {
@@ -269,7 +270,7 @@ public class BoostActivity extends BaseAnimActivity implements BoosterListener {
         });
 
         riseUp(clRoot, scanView, mLottieScan, true);
-        PageStat.logScanComplete(CleanCategory.BOOST.getKey(), mFrom);
+        PageAnalytics.logComplete(CleanCategory.BOOST.getKey(), mFrom);
     }
 
     @Override
@@ -360,12 +361,12 @@ public class BoostActivity extends BaseAnimActivity implements BoosterListener {
         }
 
         @Override
-        public BaseViewHolder createViewHolder(View view) {
+        public BaseCompleteViewHolder createViewHolder(View view) {
             return new ViewHolder(view);
         }
 
         @Override
-        public void onBindDataViewHolder(BaseViewHolder baseViewHolder, int position) {
+        public void onBindDataViewHolder(BaseCompleteViewHolder baseViewHolder, int position) {
             ViewHolder viewHolder = (ViewHolder) baseViewHolder;
             BoostActivity activity = BoostActivity.this;
             GroupItem data = getItem(position);
@@ -399,7 +400,7 @@ public class BoostActivity extends BaseAnimActivity implements BoosterListener {
 
     }
 
-    public static class ViewHolder extends BaseViewHolder {
+    public static class ViewHolder extends BaseCompleteViewHolder {
         @BindView(R.id.ivAppIcon)
         public ImageView ivAppIcon;
         @BindView(R.id.tvAppName)
@@ -424,7 +425,7 @@ public class BoostActivity extends BaseAnimActivity implements BoosterListener {
     public DefaultLifecycleObserver mLifecycleObserver = new DefaultLifecycleObserver() {
         @Override
         public void onStop(@NonNull LifecycleOwner owner) {
-            PageStat.logDuration((int) ((System.currentTimeMillis() - mCreateTime) / 1000));
+            PageAnalytics.logDuration((int) ((System.currentTimeMillis() - mCreateTime) / 1000));
         }
     };
 }

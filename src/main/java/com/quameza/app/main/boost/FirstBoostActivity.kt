@@ -5,16 +5,16 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.Html
-import ads.common.utils.EventTracker
-import ads.common.utils.contextDpToPx
+import sdk.base.utils.Analytics as EventTracker
+import sdk.base.utils.dpToPx as contextDpToPx
 import ads.core.AdRegistry
-import ads.core.mediation.api.manager.MediationService
-import ads.ui.res.getColor2
+import sdk.ads.service.mediation.api.MediationService
+import app.platform.getColor2
 import clean.category.CleanCategory
 import app.boost.util.BoostPrefs
 import app.boost.core.util.HtmlTagHandler
-import app.boost.core.util.MemoryUtils
-import app.boost.core.util.SizeFormatter
+import app.boost.util.MemoryUtils
+import app.boost.util.SizeFormatter
 import app.boost.util.StatusBarUtils
 import com.quameza.app.R
 import com.quameza.app.databinding.ActivityFirstBoostBinding
@@ -31,7 +31,7 @@ class FirstBoostActivity: BaseActivity() {
     private fun initAd() {
         val binding = mBinding ?: return
         // Shows the view ad that FirstAnimActivity loaded under "view_ad_first".
-        iMediationMgr.showAdInto(
+        iMediationMgr.showContainerAd(
             this,
             binding.containerAd,
             "view_ad_first",
@@ -78,19 +78,19 @@ class FirstBoostActivity: BaseActivity() {
                 // Clamps to 0 when free exceeds total.
                 if (used < 0) used = 0
 
-                binding.tvUsedSize.text = SizeFormatter.format(memorySizes[0] - memorySizes[1])
-                binding.tvFreeSize.text = SizeFormatter.format(memorySizes[1])
+                binding.tvUsedSize.text = SizeFormatter.format(memorySizes[0] - memorySizes[1]).joinToString("")
+                binding.tvFreeSize.text = SizeFormatter.format(memorySizes[1]).joinToString("")
 
                 binding.tvPro.text = "$used%"
                 binding.tvSubTitle.text = Html.fromHtml(
                     String.format(getString(R.string.first_boost_sub_title), used.toString()), null, HtmlTagHandler()
                 )
-                binding.progressBar.progressIsRound = false
-                binding.progressBar.progressColor = R.color.white_ffffff.getColor2()
-                binding.progressBar.progressWidth = contextDpToPx(this, 15f)
+                binding.progressBar.setProgressIsRound(false)
+                binding.progressBar.setProgressColor(R.color.white_ffffff.getColor2())
+                binding.progressBar.setProgressWidth(contextDpToPx(this, 15f))
                 binding.progressBar.setProgressBgInfo(true, R.color.white_500.getColor2())
                 // Progress takes a fraction, so 75 becomes 0.75.
-                binding.progressBar.progress = used / 100f
+                binding.progressBar.setProgress(used / 100f)
             }
         }
 

@@ -33,17 +33,16 @@ import com.quameza.app.view.expandablerecycleradapter.BaseExpandableRecyclerView
 import com.quameza.app.view.expandablerecycleradapter.ViewProducer;
 
 import ads.core.AdRegistry;
-import ads.core.mediation.base.api.MediationService;
+import sdk.ads.service.mediation.api.MediationService;
 
 import app.boost.base.analytics.CleanAnalytics;
 import app.analytics.ExitDialogTracker;
 import app.boost.base.analytics.PageAnalytics;
 import clean.category.CleanCategory;
-import app.boost.base.feature.dialog.CleanDialogListener;
 import app.permission.PermissionChecker;
 import app.permission.PermissionType;
-import app.boost.base.manager.AppContext;
-import app.boost.base.manager.course.CourseGuard;
+import module.main.app.logic.AppContext;
+import app.booster.core.manager.protect.ProtectManager;
 import app.junk.JunkFile;
 import app.junk.JunkGroup;
 import app.storage.scan.CacheScanController;
@@ -230,14 +229,14 @@ public class CleanActivity extends BaseAnimActivity implements ScanListener {
         PageAnalytics.logStart(CleanCategory.CLEAN.getKey(), mFrom);
         setStatusBarColor(com.applovin.mediation.adapters.facebook.R.color.color_FC);
         // Must attach before startScanCleanFile so scan callbacks reach this activity.
-        mICleanMgr.attach(this, this);
+        mICleanMgr.addListener(this, this);
         // Must come before the scan starts, because startScanCleanFile uses mAdapter without a
         // null check.
         initRecyclerview();
         // If the course has already been shown, the scan is skipped and the course animation opens
         // directly. The start time and the process observer are then never set up.
-        if (AppContext.getInstance().get(CourseGuard.class)
-                .isCourseShown(CleanCategory.CLEAN)) {
+        if (AppContext.getInstance().get(ProtectManager.class)
+                .isProtected(CleanCategory.CLEAN)) {
             CourseAnimActivity.start(this, CleanCategory.CLEAN, mFrom, false, false, "");
             finish();
         } else {
@@ -251,7 +250,7 @@ public class CleanActivity extends BaseAnimActivity implements ScanListener {
     @Override
     public void onBackPressed() {
         // Back does not leave directly. The dialog decides, based on mState and the current size.
-        mCancelDialog = DialogFactory.createScanDialog(this, CleanCategory.CLEAN, mState, mTotalSize, new CleanDialogListener(this));
+        mCancelDialog = DialogFactory.createScanDialog(this, CleanCategory.CLEAN, mState, mTotalSize, this::performButtonClick);
     }
 
     @Override

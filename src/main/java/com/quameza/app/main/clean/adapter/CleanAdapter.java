@@ -12,7 +12,7 @@ import app.junk.JunkFile;
 import app.junk.JunkGroup;
 import app.boost.util.PathUtils;
 import app.boost.util.SizeFormatter;
-import g.f.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -106,12 +106,12 @@ public class CleanAdapter extends BaseExpandableRecyclerViewAdapter<JunkGroup, J
         // An item's own icon takes precedence. Otherwise a decodable image at its path is used,
         // and if there is none, the default clean icon.
         if (item.getIcon() != null) {
-            b_2.u(holder.mIvIcon).p(item.getIcon()).p0(holder.mIvIcon);
+            Glide.with(holder.mIvIcon).load(item.getIcon()).into(holder.mIvIcon);
         } else {
             if (isPicture(item.getPath())) {
-                b_2.u(holder.mIvIcon).r(item.getPath()).p0(holder.mIvIcon);
+                Glide.with(holder.mIvIcon).load(item.getPath()).into(holder.mIvIcon);
             } else {
-                b_2.u(holder.mIvIcon).q(R.drawable.icon_clean_default).p0(holder.mIvIcon);
+                Glide.with(holder.mIvIcon).load(R.drawable.icon_clean_default).into(holder.mIvIcon);
             }
 
         }

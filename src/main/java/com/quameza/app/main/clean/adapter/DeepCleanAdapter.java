@@ -7,23 +7,23 @@ import android.view.ViewGroup;
 import com.quameza.app.R;
 import com.quameza.app.view.expandablerecycleradapter.BaseExpandableRecyclerViewAdapter;
 
-import base.booster.core.module.AppContext;
-import base.booster.core.module.junk.deep.DeepJunkFile;
-import base.booster.core.module.junk.deep.DeepJunkGroup;
+import module.main.app.logic.AppContext;
+import app.junk.JunkFile;
+import app.junk.JunkGroup;
 import app.boost.util.SizeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DeepCleanAdapter extends BaseExpandableRecyclerViewAdapter<DeepJunkGroup, DeepJunkFile, GroupVH, ChildVH> {
+public class DeepCleanAdapter extends BaseExpandableRecyclerViewAdapter<JunkGroup, JunkFile, GroupVH, ChildVH> {
 
     /**
      * The groups grow only through addData. Each call appends one group and redraws everything.
      */
-    private List<DeepJunkGroup> mListGroup = new ArrayList<>();
+    private List<JunkGroup> mListGroup = new ArrayList<>();
     private SizeChangeListener mSizeChange;
 
-    public void addData(DeepJunkGroup data) {
+    public void addData(JunkGroup data) {
         mListGroup.add(data);
         notifyDataSetChanged();
     }
@@ -37,7 +37,7 @@ public class DeepCleanAdapter extends BaseExpandableRecyclerViewAdapter<DeepJunk
      * Returns the live list, not a copy. Changes made through it are not shown until the adapter
      * is notified.
      */
-    public List<DeepJunkGroup> getListGroup() {
+    public List<JunkGroup> getListGroup() {
         return mListGroup;
     }
 
@@ -46,7 +46,7 @@ public class DeepCleanAdapter extends BaseExpandableRecyclerViewAdapter<DeepJunk
     }
 
     @Override
-    public DeepJunkGroup getGroupItem(int groupIndex) {
+    public JunkGroup getGroupItem(int groupIndex) {
         return mListGroup.get(groupIndex);
     }
 
@@ -61,7 +61,7 @@ public class DeepCleanAdapter extends BaseExpandableRecyclerViewAdapter<DeepJunk
     }
 
     @Override
-    public void onBindChildViewHolder(ChildVH holder, DeepJunkGroup group, DeepJunkFile item, int childIndex) {
+    public void onBindChildViewHolder(ChildVH holder, JunkGroup group, JunkFile item, int childIndex) {
         Context context = AppContext.getContext();
 
         holder.mTvName.setText(item.getName());
@@ -76,10 +76,10 @@ public class DeepCleanAdapter extends BaseExpandableRecyclerViewAdapter<DeepJunk
         // The listener is replaced on every bind, so a recycled holder always acts on the item it
         // currently shows.
         holder.mIvSelectStatus.setOnClickListener(view -> {
-            item.setSelected(!item.isSelected(), true);
+            item.setSelected(!item.isSelected());
             // The group's select state is recomputed before the redraw, so the group checkbox and
             // selected size match the toggled child.
-            group.updateSelectState();
+            group.refreshFile(item);
             notifyDataSetChanged();
             // The size listener runs after the refresh, and it must be set before any checkbox is
             // tapped.
@@ -89,10 +89,10 @@ public class DeepCleanAdapter extends BaseExpandableRecyclerViewAdapter<DeepJunk
     }
 
     @Override
-    public void onBindGroupViewHolder(GroupVH holder, DeepJunkGroup group, boolean isExpand, int groupIndex) {
-        holder.mTvName.setText(group.getTitle());
+    public void onBindGroupViewHolder(GroupVH holder, JunkGroup group, boolean isExpand, int groupIndex) {
+        holder.mTvName.setText(group.getName());
 
-        String[] sizes = SizeFormatter.formatSize(group.getTotalSize());
+        String[] sizes = SizeFormatter.formatSize(group.getSize());
         String[] sizes1 = SizeFormatter.formatSize(group.getSelectedSize());
         holder.mTvSize.setText(String.format(holder.mTvSize.getResources().getString(R.string.clean_and_cool_size_count), sizes[0] + sizes[1], sizes1[0] + sizes1[1]));
         holder.mIvSelectStatus.setSelected(group.isSelected());
