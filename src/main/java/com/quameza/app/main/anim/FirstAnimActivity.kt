@@ -12,7 +12,7 @@ import ads.core.AdRegistry
 import sdk.ads.service.mediation.api.MediationService
 import app.boost.base.analytics.PageAnalytics as Analytics
 import clean.category.CleanCategory
-import app.boost.core.util.AdParams
+import app.booster.core.utils.AdParams
 import app.boost.util.BoostPrefs
 import com.quameza.app.R
 import com.quameza.app.databinding.ActivityFirstAnimBinding
@@ -44,7 +44,7 @@ class FirstAnimActivity : BaseActivity() {
             this,
             "view_ad_first",
             "animation_create",
-            AdParams.build()
+            AdParams.splashParams()
         )
     }
 

@@ -40,7 +40,7 @@ import app.booster.BoosterListener;
 import app.booster.core.manager.protect.ProtectManager;
 import app.junk.group.GroupItem;
 import engine.booster.core.ui.list.select.SelectAllListener;
-import engine.booster.core.util.AdViewConfig;
+import app.booster.core.utils.AdParams;
 import app.boost.util.DialogFactory;
 import app.boost.util.SizeFormatter;
 import app.boost.util.StatusBarUtils;
@@ -212,10 +212,10 @@ public class BoostActivity extends BaseAnimActivity implements BoosterListener {
         iMediationMgr.loadAd(this, "page_ad_animation", "scan_create", null);
         iMediationMgr.loadAd(this, "page_ad_scan", "scan_create", null);
         iMediationMgr.loadAd(this, "page_ad_back", "scan_create", null);
-        iMediationMgr.loadAd(this, "view_ad_animation", "scan_create", AdViewConfig.getAnimationConfig());
-        iMediationMgr.loadAd(this, "view_ad_result", "scan_create", AdViewConfig.getResultConfig());
-        iMediationMgr.loadAd(this, "view_ad_result2", "scan_create", AdViewConfig.getResultConfig());
-        iMediationMgr.loadAd(this, "view_ad_result3", "scan_create", AdViewConfig.getResultConfig());
+        iMediationMgr.loadAd(this, "view_ad_animation", "scan_create", AdParams.splashParams());
+        iMediationMgr.loadAd(this, "view_ad_result", "scan_create", AdParams.resultParams());
+        iMediationMgr.loadAd(this, "view_ad_result2", "scan_create", AdParams.resultParams());
+        iMediationMgr.loadAd(this, "view_ad_result3", "scan_create", AdParams.resultParams());
     }
 
     /**

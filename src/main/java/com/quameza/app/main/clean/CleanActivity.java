@@ -47,7 +47,7 @@ import app.junk.JunkFile;
 import app.junk.JunkGroup;
 import app.storage.scan.CacheScanController;
 import app.storage.scan.ScanListener;
-import app.boost.base.util.AdConfig;
+import app.booster.core.utils.AdParams;
 import app.boost.util.DialogFactory;
 import app.boost.base.util.ResultCallback;
 import app.boost.util.SizeFormatter;
@@ -338,10 +338,10 @@ public class CleanActivity extends BaseAnimActivity implements ScanListener {
         mIMediationMgr.loadAd(this, "page_ad_scan", "scan_create", null);
         adapter.loadAd(this, "page_ad_back", "scan_create", null);
 
-        adapter.loadAd(this, "view_ad_animation", "scan_create", AdConfig.animationParams());
-        adapter.loadAd(this, "view_ad_result", "scan_create", AdConfig.resultParams());
-        adapter.loadAd(this, "view_ad_result2", "scan_create", AdConfig.resultParams());
-        adapter.loadAd(this, "view_ad_result3", "scan_create", AdConfig.resultParams());
+        adapter.loadAd(this, "view_ad_animation", "scan_create", AdParams.splashParams());
+        adapter.loadAd(this, "view_ad_result", "scan_create", AdParams.resultParams());
+        adapter.loadAd(this, "view_ad_result2", "scan_create", AdParams.resultParams());
+        adapter.loadAd(this, "view_ad_result3", "scan_create", AdParams.resultParams());
     }
 
     private void startScanCleanFile() {
