@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import ad.contract.ImpressionLimitManager;
 
 import base.utils.JsonUtils;
-import base.utils.LogUtils;
+import sdk.base.utils.Analytics;
 import base.utils.PrefsUtils;
 
 import java.util.ArrayList;
@@ -151,6 +151,6 @@ public class ImpressionLimiter implements ImpressionLimitManager {
         JsonUtils.put(extra, "action", action);
         JsonUtils.put(extra, "key", key);
         JsonUtils.put(extra, "message", message);
-        LogUtils.log("ad", "limit", extra);
+        Analytics.log("ad", "limit", extra);
     }
 }

@@ -20,7 +20,7 @@ import sdk.ads.common.InterceptListener;
 import sdk.ads.common.SdkInitializer;
 import ads.api.AdAdapter;
 import ads.api.AdInfo;
-import sdk.ads.model.api.AdListener;
+import ads.api.AdListener;
 import ads.data.AdData;
 import app.ads.mediation.AdMobHelper;
 import app.ads.mediation.AdUtils;
@@ -34,22 +34,22 @@ import sdk.ads.platform.MintegralHelper;
 import sdk.ads.platform.PangleHelper;
 import sdk.ads.platform.UnityHelper;
 import sdk.ads.platform.VungleHelper;
-import sdk.ads.service.mediation.api.AdLine;
-import sdk.ads.service.mediation.api.AdPlacement;
-import sdk.ads.service.mediation.api.AdRecord;
-import sdk.ads.service.mediation.api.AdState;
-import sdk.ads.service.mediation.api.ImpressionLimiter;
+import ad.contract.AdLine;
+import ad.contract.AdPlacement;
+import ad.contract.AdRecord;
+import ad.contract.AdState;
+import ad.contract.ImpressionLimitManager;
 import sdk.ads.service.mediation.api.InitCallback;
 import sdk.ads.service.mediation.api.MediationListener;
 import sdk.ads.service.mediation.api.MediationService;
-import sdk.ads.service.mediation.api.ProtectTimeChecker;
-import sdk.base.ServiceLocator;
+import ad.contract.ProtectTimeChecker;
+import app.locator.ServiceLocator;
 import sdk.base.core.timer.Timer;
 import sdk.base.core.timer.TimerCallback;
 import sdk.base.utils.DeviceUtils;
 import sdk.base.utils.HashUtils;
-import sdk.base.utils.JsonUtils;
-import sdk.base.utils.LogUtils;
+import base.utils.JsonUtils;
+import sdk.base.utils.Analytics;
 import sdk.base.utils.NetworkUtils;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
      * All of these start null and are filled by init(), which the constructor runs; setConfig
      * later replaces placements with a fresh map.
      */
-    public ImpressionLimiter impressionLimiter = null;
+    public ImpressionLimitManager impressionLimiter = null;
     public ProtectTimeChecker protectTimeChecker = null;
     public Set<String> initPlatforms = null;
     public JSONObject config = null;
@@ -189,17 +189,17 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
                 JsonUtils.parseInto(config, "platform", protectTimeChecker);
                 // The JSONException here only affects logging; parsing above has already run.
                 try {
-                    LogUtils.log(config.getJSONObject("platform").toString());
+                    Analytics.log(config.getJSONObject("platform").toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             } else {
-                AdPlacement placement = (AdPlacement) JsonUtils.parse(config, key, AdPlacement.class, 0);
+                AdPlacement placement = (AdPlacement) JsonUtils.optObject(config, key, AdPlacement.class, 0);
                 if (null == placement)
                     continue;
 
                 try {
-                    LogUtils.log(config.getJSONObject(key).toString());
+                    Analytics.log(config.getJSONObject(key).toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -240,7 +240,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
                 JSONObject options = new JSONObject();
                 JsonUtils.put(options, "platform", platform);
                 JsonUtils.put(options, "duration", duration);
-                LogUtils.logEvent("ad", "init", options);
+                Analytics.logEvent("ad", "init", options);
 
                 // Removing a name that was never added is harmless. Every report that leaves the
                 // set empty dispatches "all".
@@ -353,7 +353,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
     }
 
     public final void init() {
-        impressionLimiter = AdRegistry.getAdapter(ImpressionLimiter.class);
+        impressionLimiter = AdRegistry.getAdapter(ImpressionLimitManager.class);
         protectTimeChecker = AdRegistry.getAdapter(ProtectTimeChecker.class);
 
         initPlatforms = new HashSet<>();
@@ -435,12 +435,12 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
         if (null == placement || 0 > priceTier)
             return false;
 
-        AdLineImpl adLine = (AdLineImpl) AdRegistry.getAdapter(AdLine.class);
+        AdPositionKey adLine = (AdPositionKey) AdRegistry.getAdapter(AdLine.class);
         AdState adState = AdRegistry.getAdapter(AdState.class);
         adLine.bind(placement, adState);
         int count = placement.getLineCount(priceTier);
         for (int i = 0; i < count; ++i) {
-            adLine.setPosition(i, priceTier);
+            adLine.setIndices(priceTier, i);
 
             AdSession adSession = findReadyAd(placement, adLine);
             if (null != adSession)
@@ -697,12 +697,12 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
         for (int i = 0; i < priceTierSize; ++i) {
             // Each line gets its own AdLine because its session keeps it and pendingBids uses it
             // as a key. Reusing one instance would reposition it under them.
-            AdLineImpl adLine = (AdLineImpl) AdRegistry.getAdapter(AdLine.class);
+            AdPositionKey adLine = (AdPositionKey) AdRegistry.getAdapter(AdLine.class);
             adLine.bind(placement, (AdStateImpl) AdRegistry.getAdapter(AdState.class));
             // The loading state follows the loop, so after it ends it points at the last line of
             // this tier.
             adState.setPosition(i, priceTier);
-            adLine.setPosition(i, priceTier);
+            adLine.setIndices(priceTier, i);
             // A line that already holds a usable ad is not requested again.
             if (isBidUsable(adLine))
                 continue;
@@ -750,7 +750,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
         if (null == adapter)
             return false;
 
-        if (!adapter.isInitialized()) {
+        if (!adapter.isSdkInitialized()) {
             AdUtils.trackRequest(null, false, adInfo.getPlatform() + " don't init"); // 广告平台没有初始化
             return false;
         }
@@ -758,19 +758,19 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
         // Formats other than these five request nothing and return false.
         switch (format) {
             case "interstitial":
-                result = adapter.loadInterstitial(activity, adInfo.getAdId(), listener);
+                result = adapter.loadInterstitialAd(activity, adInfo.getAdId(), listener);
                 break;
             case "rewarded_video":
-                result = adapter.loadRewardedVideo(activity, adInfo.getAdId(), listener);
+                result = adapter.loadRewardedAd(activity, adInfo.getAdId(), listener);
                 break;
             case "splash":
-                result = adapter.loadSplash(activity, adInfo.getAdId(), listener);
+                result = adapter.loadFallbackAd(activity, adInfo.getAdId(), listener);
                 break;
             case "banner":
-                result = adapter.loadBanner(activity, adInfo.getAdId(), adInfo.getPlacementName(), listener);
+                result = adapter.loadBannerAd(activity, adInfo.getAdId(), adInfo.getPlacementName(), listener);
                 break;
             case "native":
-                result = adapter.loadNative(activity, adInfo.getAdId(), listener);
+                result = adapter.loadNativeAd(activity, adInfo.getAdId(), listener);
                 break;
             default:
                 break;
@@ -899,13 +899,13 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
         try {
             switch (adSession.getFormat()) {
                 case "splash":
-                    result = adapter.showSplash(activity, adSession);
+                    result = adapter.showFallbackInterstitial(activity, adSession);
                     break;
                 case "interstitial":
-                    result = adapter.showInterstitial(activity, adSession);
+                    result = adapter.showInterstitialAd(activity, adSession);
                     break;
                 case "rewarded_video":
-                    result = adapter.showRewardedVideo(activity, adSession);
+                    result = adapter.showRewardedAd(activity, adSession);
                     break;
                 default:
                     break;
@@ -965,7 +965,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
                 }
             }
         } else { // waterfall
-            AdLineImpl adLine = (AdLineImpl) AdRegistry.getAdapter(AdLine.class);
+            AdPositionKey adLine = (AdPositionKey) AdRegistry.getAdapter(AdLine.class);
             AdState adState = AdRegistry.getAdapter(AdState.class);
             adLine.bind(placement, adState);
 
@@ -974,7 +974,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
             for (int i = 0; i < priceTierSize; ++i) {
                 int count = placement.getLineCount(i);
                 for (int j = 0; j < count; ++j) { // 依次遍历该价格层级下的所有线路
-                    adLine.setPosition(j, i);
+                    adLine.setIndices(i, j);
                     AdSession adSession = findReadyAd(placement, adLine);
                     if (null == adSession)
                         continue;
@@ -1185,10 +1185,10 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
         try {
             switch (adSession.getFormat()) {
                 case "banner":
-                    result = adapter.showBanner(activity, container, adSession);
+                    result = adapter.showBannerAd(activity, container, adSession);
                     break;
                 case "native":
-                    result = adapter.showNative(activity, container, adSession);
+                    result = adapter.renderNativeAd(activity, container, adSession);
                     break;
                 default:
                     break;
@@ -1578,7 +1578,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
                 return false;
             if (TextUtils.isEmpty(requestId))
                 return false;
-            if (!adapter.isAdValid(adObject))
+            if (!adapter.isAdReady(adObject))
                 return false;
 
             ProtectTimeChecker protectTimeChecker = AdRegistry.getAdapter(ProtectTimeChecker.class);
@@ -1850,8 +1850,8 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
             showTime = System.currentTimeMillis();
 
             // 展示计数(只计算展示计数, 不计算加载计数)
-            impressionLimiter.recordImpression(placement.getKey());
-            impressionLimiter.recordImpression(adInfo.getAdId());
+            impressionLimiter.addImpression(placement.getKey());
+            impressionLimiter.addImpression(adInfo.getAdId());
 
             dispatchAsync(listener -> listener.onAdImpression(adRecord, extra));
         }

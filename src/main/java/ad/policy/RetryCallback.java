@@ -1,7 +1,7 @@
 package ad.policy;
 
-import sdk.ads.service.mediation.api.AdPlacement;
-import sdk.base.ServiceLocator;
+import ad.contract.AdPlacement;
+import app.locator.ServiceLocator;
 import sdk.base.core.timer.Timer;
 import sdk.base.core.timer.TimerCallback;
 

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import ad.policy.MediationAdManager.AdSession;
-import adsdk.base.component.api.BaseComponent;
+import adsdk.base.component.api.Component;
 
 /**
  * Common face of one ad network. In MaxAdapter, load methods return whether a request was started,
  * and results arrive later through AdListener.
  */
-public interface AdAdapter extends BaseComponent {
+public interface AdAdapter extends Component {
 
     /**
      * SDK是否已初始化

@@ -24,4 +24,34 @@ public interface AdInfo extends Component, JsonParsable {
     int getMaskCount();
 
     long getMaskTime();
+
+    /**
+     * True when the unit is served by bidding ("platform_type": "bidding").
+     */
+    boolean isBidding();
+
+    default String getAdId() {
+        return getAdUnitId();
+    }
+
+    /**
+     * The banner size the unit is requested with.
+     */
+    default String getPlacementName() {
+        return getBannerSize();
+    }
+
+    /**
+     * Clicks the mask lets through before it stops intercepting; 0 means no limit.
+     */
+    default int getClickLimit() {
+        return getMaskCount();
+    }
+
+    /**
+     * 0: the tier's request timeout applies.
+     */
+    default long getLoadTimeout() {
+        return 0L;
+    }
 }

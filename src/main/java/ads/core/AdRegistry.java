@@ -22,19 +22,19 @@ import adsdk.ads.impl.network.adapter.ThirdNetworkAdapter;
 import ad.policy.AdKeyValue;
 import ad.policy.AdPlan;
 import ad.policy.AdPositionKey;
-import adsdk.ads.impl.service.manager.AdStateManager;
+import ad.policy.AdStateImpl;
 import ad.policy.ClickGuard;
 import ad.policy.ClickProtectConfig;
-import adsdk.ads.impl.service.manager.ImpressionLimiterImpl;
+import ad.policy.ImpressionLimiter;
 import ad.policy.MediationAdManager;
-import adsdk.ads.service.api.contract.AdLine;
-import adsdk.ads.service.api.contract.AdPlacement;
-import adsdk.ads.service.api.contract.AdRecord;
-import adsdk.ads.service.api.contract.AdState;
-import adsdk.ads.service.api.contract.ClickProtectSettings;
-import adsdk.ads.service.api.contract.ImpressionLimiter;
-import adsdk.ads.service.api.contract.MediationService;
-import adsdk.ads.service.api.contract.ProtectTimeChecker;
+import ad.contract.AdLine;
+import ad.contract.AdPlacement;
+import ad.contract.AdRecord;
+import ad.contract.AdState;
+import ad.contract.ClickProtectPolicy;
+import ad.contract.ImpressionLimitManager;
+import sdk.ads.service.mediation.api.MediationService;
+import ad.contract.ProtectTimeChecker;
 import adsdk.base.component.api.Component;
 import adsdk.base.component.registry.ComponentRegistry;
 import app.base.utils.FactoryUtils;
@@ -80,12 +80,12 @@ public class AdRegistry extends ComponentRegistry {
         components.put(MediationService.class, new Entry(new Class<?>[]{MediationAdManager.class}, new Component[]{null}));
         components.put(AdPlacement.class, new Entry(new Class<?>[]{AdPlan.class}, new Component[]{null}));
         components.put(AdLine.class, new Entry(new Class<?>[]{AdPositionKey.class}, new Component[]{null}));
-        components.put(AdState.class, new Entry(new Class<?>[]{AdStateManager.class}, new Component[]{null}));
+        components.put(AdState.class, new Entry(new Class<?>[]{AdStateImpl.class}, new Component[]{null}));
         components.put(AdRecord.class, new Entry(new Class<?>[]{AdKeyValue.class}, new Component[]{null}));
         components.put(AdInfo.class, new Entry(new Class<?>[]{AdData.class}, new Component[]{null}));
-        components.put(ImpressionLimiter.class, new Entry(new Class<?>[]{ImpressionLimiterImpl.class}, new Component[]{null}));
+        components.put(ImpressionLimitManager.class, new Entry(new Class<?>[]{ImpressionLimiter.class}, new Component[]{null}));
         components.put(ProtectTimeChecker.class, new Entry(new Class<?>[]{ClickGuard.class}, new Component[]{null}));
-        components.put(ClickProtectSettings.class, new Entry(new Class<?>[]{ClickProtectConfig.class}, new Component[]{null}));
+        components.put(ClickProtectPolicy.class, new Entry(new Class<?>[]{ClickProtectConfig.class}, new Component[]{null}));
         // One slot per adapter class: twelve classes give twelve null slots.
         components.put(AdAdapter.class, new Entry(adapterClasses, new Component[adapterClasses.length]));
     }
@@ -123,7 +123,7 @@ public class AdRegistry extends ComponentRegistry {
     }
 
     /**
-     * The application is stored before BaseUtils.init, so getApplication already returns it during
+     * The application is stored before FactoryUtils.register, so getApplication already returns it during
      * that call.
      */
     public static void init(Application app) {

@@ -4,12 +4,12 @@ import ads.core.AdRegistry;
 import ads.api.AdInfo;
 
 import adsdk.base.util.DebugUtils;
-import adsdk.base.util.BaseUtils;
+import base.utils.JsonUtils;
 import app.ads.mediation.AdMobHelper;
 import app.ads.mediation.BigoHelper;
-import adsdk.ads.util.FacebookHelper;
-import adsdk.ads.util.MintegralHelper;
-import adsdk.ads.service.api.contract.ImpressionLimiter;
+import sdk.ads.platform.FacebookHelper;
+import sdk.ads.platform.MintegralHelper;
+import ad.contract.ImpressionLimitManager;
 
 import java.util.ArrayList;
 
@@ -39,25 +39,25 @@ public class AdData implements AdInfo {
         }
         // The other fields keep their current value when their key is absent, but a missing id
         // resets to the empty string.
-        adUnitId = BaseUtils.optValue(jSONObject, "id", "");
-        format = BaseUtils.optValue(jSONObject, "format", format);
-        platform = BaseUtils.optValue(jSONObject, "platform", platform);
-        platformType = BaseUtils.optValue(jSONObject, "platform_type", platformType);
-        maskRate = BaseUtils.optValue(jSONObject, "mask_rate", maskRate).doubleValue();
-        maskTime = BaseUtils.optValue(jSONObject, "mask_time", maskTime).longValue();
-        maskCount = BaseUtils.optValue(jSONObject, "mask_count", maskCount).intValue();
-        bannerSize = BaseUtils.optValue(jSONObject, "banner_size", bannerSize);
-        price = BaseUtils.optValue(jSONObject, "price", price).doubleValue();
-        pricePrecision = BaseUtils.optValue(jSONObject, "price_precision", pricePrecision);
+        adUnitId = JsonUtils.optValue(jSONObject, "id", "");
+        format = JsonUtils.optValue(jSONObject, "format", format);
+        platform = JsonUtils.optValue(jSONObject, "platform", platform);
+        platformType = JsonUtils.optValue(jSONObject, "platform_type", platformType);
+        maskRate = JsonUtils.optValue(jSONObject, "mask_rate", maskRate).doubleValue();
+        maskTime = JsonUtils.optValue(jSONObject, "mask_time", maskTime).longValue();
+        maskCount = JsonUtils.optValue(jSONObject, "mask_count", maskCount).intValue();
+        bannerSize = JsonUtils.optValue(jSONObject, "banner_size", bannerSize);
+        price = JsonUtils.optValue(jSONObject, "price", price).doubleValue();
+        pricePrecision = JsonUtils.optValue(jSONObject, "price_precision", pricePrecision);
         // 设置广告展示限制
         ArrayList<Long> limitImpressionTime = new ArrayList<>();
         // Both limit lists start empty. Keys absent from the JSON may leave them empty.
-        BaseUtils.optList(jSONObject, "limit_impression_time", limitImpressionTime, Long.class, null, 0);
+        JsonUtils.optList(jSONObject, "limit_impression_time", limitImpressionTime, Long.class, null, 0);
         ArrayList<Integer> limitImpressionCount = new ArrayList<>();
-        BaseUtils.optList(jSONObject, "limit_impression_count", limitImpressionCount, Integer.class, null, 0);
+        JsonUtils.optList(jSONObject, "limit_impression_count", limitImpressionCount, Integer.class, null, 0);
         // Runs on every parse with a JSON object, even when both lists are empty, and is keyed by
         // the parsed id.
-        AdRegistry.getAdapter(ImpressionLimiter.class).setImpressionLimits(adUnitId, limitImpressionTime, limitImpressionCount);
+        AdRegistry.getAdapter(ImpressionLimitManager.class).setLimits(adUnitId, limitImpressionTime, limitImpressionCount);
     }
 
     @Override
@@ -129,6 +129,11 @@ public class AdData implements AdInfo {
     @Override
     public long getMaskTime() {
         return maskTime;
+    }
+
+    @Override
+    public boolean isBidding() {
+        return "bidding".equalsIgnoreCase(platformType);
     }
 
     public void setPricePrecision(String str) {

@@ -231,7 +231,7 @@ public class MaxAdapter implements AdAdapter {
             if (session.adObject instanceof MaxInterstitialAd) {
                 // For ads whose source is admob, the event is reported with the AdMob activity
                 // class name before showing.
-                if ("admob".equalsIgnoreCase(session.getAdSource())) {
+                if ("admob".equalsIgnoreCase(session.getBidPlatformKey())) {
                     AdUtils.reportAdEvent("com.google.android.gms.ads.AdActivity", session);
                 }
                 ((MaxInterstitialAd) session.adObject).showAd();
@@ -402,7 +402,7 @@ public class MaxAdapter implements AdAdapter {
     public boolean showRewardedAd(Activity activity, AdSession session) {
         if (activity != null && session != null && session.isReadyToDisplay()) {
             if (session.adObject instanceof MaxRewardedAd) {
-                if ("admob".equalsIgnoreCase(session.getAdSource())) {
+                if ("admob".equalsIgnoreCase(session.getBidPlatformKey())) {
                     AdUtils.reportAdEvent("com.google.android.gms.ads.AdActivity", session);
                 }
                 ((MaxRewardedAd) session.adObject).showAd();

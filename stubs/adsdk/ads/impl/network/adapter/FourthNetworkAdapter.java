@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the "unity" network's adapter: the plain network of PlaceholderNetwork.
+ */
+package adsdk.ads.impl.network.adapter;
+
+public class FourthNetworkAdapter extends PlaceholderNetwork {
+
+    public FourthNetworkAdapter() {
+        super("unity");
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the "facebook" network's adapter: the plain network of PlaceholderNetwork.
+ */
+package adsdk.ads.impl.network.adapter;
+
+public class SecondNetworkAdapter extends PlaceholderNetwork {
+
+    public SecondNetworkAdapter() {
+        super("facebook");
+    }
+}

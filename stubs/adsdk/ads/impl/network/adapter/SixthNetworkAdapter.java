@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the "chartboost" network's adapter: the plain network of PlaceholderNetwork.
+ */
+package adsdk.ads.impl.network.adapter;
+
+public class SixthNetworkAdapter extends PlaceholderNetwork {
+
+    public SixthNetworkAdapter() {
+        super("chartboost");
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the "bigo" network's adapter: the plain network of PlaceholderNetwork.
+ */
+package adsdk.ads.impl.network.adapter;
+
+public class TenthNetworkAdapter extends PlaceholderNetwork {
+
+    public TenthNetworkAdapter() {
+        super("bigo");
+    }
+}

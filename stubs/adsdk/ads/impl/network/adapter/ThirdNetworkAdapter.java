@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the "applovin" network's adapter: the plain network of PlaceholderNetwork.
+ */
+package adsdk.ads.impl.network.adapter;
+
+public class ThirdNetworkAdapter extends PlaceholderNetwork {
+
+    public ThirdNetworkAdapter() {
+        super("applovin");
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for AppLovin's dp-to-pixel helper.
+ */
+package com.applovin.sdk;
+
+import android.content.Context;
+
+public class AppLovinSdkUtils {
+
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+}
