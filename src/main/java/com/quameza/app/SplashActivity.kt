@@ -284,7 +284,7 @@ class SplashActivity : CMSplashActivity() {
 
     private fun needWaitSplashAd(): Boolean {
         // Waits only if the request was made and the manager's page_ad_splash flag is still false.
-        val needWaitSplash = isRequestSplashAdSuccess && !iMediationMgr.getBoolean("page_ad_splash", false)
+        val needWaitSplash = isRequestSplashAdSuccess && !iMediationMgr.isLoaded("page_ad_splash", false)
         if (!needWaitSplash) {
             return false
         }

@@ -38,14 +38,14 @@ import com.quameza.app.view.CircleProgressView;
 import com.quameza.app.view.DiffuseView;
 
 import ads.core.AdRegistry;
-import lib.ads.mediation.core.api.AdListener;
-import lib.ads.mediation.core.api.AdRecord;
-import lib.ads.mediation.core.api.MediationService;
+import sdk.ads.service.mediation.api.MediationListener;
+import ad.contract.AdRecord;
+import sdk.ads.service.mediation.api.MediationService;
 
 import cleaner.base.core.analytics.MainAnalytics;
 import cleaner.base.core.analytics.RateAnalytics;
 import app.boost.task.BoostTask;
-import cleaner.base.core.util.AdPlacements;
+import app.booster.core.utils.AdParams;
 import app.boost.util.StatusBarUtils;
 import cleaner.base.core.util.ToastUtils;
 import app.permission.PermissionChecker;
@@ -134,14 +134,14 @@ public class MainActivity extends BaseActivity {
     public void init() {
         MainAnalytics.logMainCreate();
         mIMediationMgr = AdRegistry.getAdapter(MediationService.class);
-        // Covers the case where "view_ad_main" was not ready when init ran. On that placement's
-        // impression the ad is attached here, and mIsMainAdImpression stops further attaches.
-        mIMediationMgr.addListener(new AdListener() {
+        // Covers the case where "view_ad_main" was not ready when init ran. When that placement's
+        // ad loads it is attached here, and mIsMainAdImpression stops further attaches.
+        mIMediationMgr.addListener(new MediationListener() {
 
             @Override
-            public void onImpression(@Nullable AdRecord adRecord, @Nullable Object data) {
+            public void onAdLoaded(@Nullable AdRecord adRecord, @Nullable Object data) {
                 if ("view_ad_main".equalsIgnoreCase(adRecord.getKey()) && !mIsMainAdImpression) {
-                    if (mIMediationMgr.attachAd(MainActivity.this, mFLContainerAd, "view_ad_main", "main_create")) {
+                    if (mIMediationMgr.showContainerAd(MainActivity.this, mFLContainerAd, "view_ad_main", "main_create")) {
                         mIsMainAdImpression = true;
                     }
                 }
@@ -193,9 +193,9 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        // Attaches at once if the ad is already loaded; otherwise the impression listener above
+        // Attaches at once if the ad is already loaded; otherwise the load listener above
         // attaches it later.
-        if (mIMediationMgr.attachAd(MainActivity.this, mFLContainerAd, "view_ad_main", "main_create")) {
+        if (mIMediationMgr.showContainerAd(MainActivity.this, mFLContainerAd, "view_ad_main", "main_create")) {
             mIsMainAdImpression = true;
         }
         homeListener();
@@ -222,18 +222,18 @@ public class MainActivity extends BaseActivity {
      */
     private void requestAd() {
         mIMediationMgr = AdRegistry.getAdapter(MediationService.class);
-        mIMediationMgr.preloadAd(this, "page_ad_result", "main_create", null);
-        mIMediationMgr.preloadAd(this, "page_ad_animation", "main_create", null);
-        mIMediationMgr.preloadAd(this, "page_ad_back", "main_create", null);
-        mIMediationMgr.preloadAd(this, "view_ad_main", "main_create", AdPlacements.getMainAdConfig());
-        mIMediationMgr.preloadAd(this, "view_ad_animation", "main_create", AdPlacements.getAnimationAdConfig());
-        mIMediationMgr.preloadAd(this, "view_ad_result", "main_create", AdPlacements.getResultAdConfig());
-        mIMediationMgr.preloadAd(this, "view_ad_result2", "main_create", AdPlacements.getResultAdConfig());
-        mIMediationMgr.preloadAd(this, "view_ad_result3", "main_create", AdPlacements.getResultAdConfig());
+        mIMediationMgr.loadAd(this, "page_ad_result", "main_create", null);
+        mIMediationMgr.loadAd(this, "page_ad_animation", "main_create", null);
+        mIMediationMgr.loadAd(this, "page_ad_back", "main_create", null);
+        mIMediationMgr.loadAd(this, "view_ad_main", "main_create", AdParams.mainParams());
+        mIMediationMgr.loadAd(this, "view_ad_animation", "main_create", AdParams.splashParams());
+        mIMediationMgr.loadAd(this, "view_ad_result", "main_create", AdParams.resultParams());
+        mIMediationMgr.loadAd(this, "view_ad_result2", "main_create", AdParams.resultParams());
+        mIMediationMgr.loadAd(this, "view_ad_result3", "main_create", AdParams.resultParams());
 
         // Boost scene without protection: preload the scan page ad
         if (!isUnderProtection(CleanCategory.BOOST) && "pull_boost".equalsIgnoreCase(mScene)) {
-            mIMediationMgr.preloadAd(this, "page_ad_scan", "main_create", null);
+            mIMediationMgr.loadAd(this, "page_ad_scan", "main_create", null);
         }
     }
 
@@ -317,7 +317,7 @@ public class MainActivity extends BaseActivity {
             mCleanAnimator.cancel();
         }
         if (mIMediationMgr != null) {
-            mIMediationMgr.detachAd("view_ad_main");
+            mIMediationMgr.destroyAd("view_ad_main");
         }
         ProcessLifecycleOwner.get().getLifecycle().removeObserver(mHomeObserver);
         super.onDestroy();
