@@ -34,3 +34,14 @@ fun String.showToast(duration: Int = Toast.LENGTH_SHORT){
 fun dpToPx(dp: Float): Int{
     return contextDpToPx(ServiceLocator.getApplication(), dp)
 }
+
+/**
+ * Receiver forms for resource ids, as in R.color.x.getColor2().
+ */
+@JvmName("colorOf")
+fun Int.getColor2(): Int = getColor2(this)
+
+@JvmName("dimensionOf")
+fun Int.getDimension2(): Float = getDimension2(this)
+
+fun Int.getStringById(): String = getString2(this)

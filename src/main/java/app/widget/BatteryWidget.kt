@@ -7,11 +7,11 @@ import android.content.IntentFilter
 import android.os.BatteryManager
 import android.text.SpannableString
 import android.widget.RemoteViews
-import app.AppContext
+import module.main.app.logic.AppContext
 import app.boost.util.getStringById
 import com.quameza.app.R
 import com.quameza.app.core.widget.BaseWidgetMgr
-import lib.util.SpanUtil
+import lib.common.utils.TextStyler as SpanUtil
 
 class BatteryWidget : BaseWidgetMgr(), WidgetContract {
 
@@ -64,7 +64,7 @@ class BatteryWidget : BaseWidgetMgr(), WidgetContract {
         //更新进度条
         views.setImageViewBitmap(
             R.id.iv_bar,
-            createBarBitmap(level.toFloat(), boostData.getColor())
+            createBarBitmap(level / 100f, boostData.getColor())
         )
         //更新按钮事件
         views.setOnClickPendingIntent(R.id.tv_title, createPendingIntent(getType()))

@@ -3,13 +3,13 @@ package app.widget
 import android.content.Context
 import android.text.SpannableString
 import android.widget.RemoteViews
-import app.AppContext
+import module.main.app.logic.AppContext
 import app.boost.util.BoostInfo
 import app.boost.util.getStringById
 import app.platform.createTimer
 import com.quameza.app.R
 import com.quameza.app.core.widget.BaseWidgetMgr
-import lib.util.SpanUtil
+import lib.common.utils.TextStyler as SpanUtil
 
 class BoostWidget : BaseWidgetMgr(), WidgetContract {
 

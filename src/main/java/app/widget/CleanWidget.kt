@@ -4,14 +4,14 @@ import android.content.Context
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.widget.RemoteViews
-import app.AppContext
+import module.main.app.logic.AppContext
 import app.boost.util.BoostInfo
 import app.boost.util.SizeFormatter
 import app.boost.util.getStringById
 import app.platform.createTimer
 import com.quameza.app.R
 import com.quameza.app.core.widget.BaseWidgetMgr
-import lib.util.SpanUtil
+import lib.common.utils.TextStyler as SpanUtil
 
 class CleanWidget : BaseWidgetMgr(), WidgetContract {
 
@@ -57,7 +57,7 @@ class CleanWidget : BaseWidgetMgr(), WidgetContract {
 
         views.setImageViewBitmap(
             R.id.iv_bar,
-            createBarBitmap(value.toFloat(), boostData.getColor())
+            createBarBitmap((value / 100).toFloat(), boostData.getColor())
         )
 
         views.setOnClickPendingIntent(R.id.tv_title, createPendingIntent(getType()))

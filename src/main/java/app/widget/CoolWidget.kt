@@ -7,11 +7,11 @@ import android.content.IntentFilter
 import android.os.BatteryManager
 import android.text.SpannableString
 import android.widget.RemoteViews
-import app.AppContext
+import module.main.app.logic.AppContext
 import app.boost.util.getStringById
 import com.quameza.app.R
 import com.quameza.app.core.widget.BaseWidgetMgr
-import lib.util.SpanUtil
+import lib.common.utils.TextStyler as SpanUtil
 
 class CoolWidget : BaseWidgetMgr(), WidgetContract {
 

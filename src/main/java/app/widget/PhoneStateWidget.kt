@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.BatteryManager
 import android.widget.RemoteViews
-import app.AppContext
+import module.main.app.logic.AppContext
 import app.boost.util.BoostInfo
 import app.boost.util.SizeFormatter
 import app.boost.util.getStringById

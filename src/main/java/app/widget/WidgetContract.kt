@@ -2,18 +2,18 @@ package app.widget
 
 import android.content.Context
 import android.widget.RemoteViews
-import lib.core.manager.IManager
+import adsdk.base.component.api.Component
 
 /**
  * Each widget manager registers its data source and builds its RemoteViews.
  */
-interface WidgetContract : IManager {
+interface WidgetContract : Component {
 
     fun register(context: Context)
 
-    fun updateAll(ids: IntArray)
+    fun onUpdate(appWidgetIds: IntArray)
 
-    fun supports(type: WidgetType): Boolean
+    fun requestPinWidget(type: WidgetType): Boolean
 
     fun getType(): WidgetType
 

@@ -4,9 +4,9 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
 import app.widget.WidgetType
-import core.event.util.EventTracker
-import core.event.util.JsonUtils
-import core.event.util.KvStore
+import sdk.base.utils.Analytics as EventTracker
+import base.utils.JsonUtils
+import base.utils.PrefsUtils as KvStore
 import org.json.JSONObject
 
 /**

@@ -21,11 +21,10 @@ import cm.base.base.im.CMObserver;
 import com.quameza.app.R;
 import com.quameza.app.main.boost.DeepBoostActivity;
 import com.quameza.app.view.RotateIconView;
-import com.cleaner.app.module.AppContext;
+import module.main.app.logic.AppContext;
 import app.junk.group.GroupItem;
 
-import f.a.f.k_2;
-import app.lifecycle.i_2;
+import sdk.base.utils.DensityKt;
 
 import g.s.a.e_2;
 import g.s.a.f_2;
@@ -125,10 +124,10 @@ public class BoostFloatWindow extends CMObserver implements FloatWindowCallback 
             Log.d(BoostFloatWindow.class.getSimpleName(), "getHasVirtualKey: dpi=" + mRealSizeHeight);
         } catch (Exception e) {
             e.printStackTrace();
-            // Fallback height is the sum of two i_2 values. If both paths fail, the result stays
+            // Fallback height is screen height plus navigation bar. If both paths fail, the result stays
             // 0.
             if (activity != null) {
-                mRealSizeHeight = i_2.a(activity) + i_2.c(activity);
+                mRealSizeHeight = DensityKt.screenHeight(activity) + DensityKt.navigationBarHeight(activity);
             }
         }
 
@@ -136,7 +135,7 @@ public class BoostFloatWindow extends CMObserver implements FloatWindowCallback 
     }
 
     /**
-     * Returns the icon as a square bitmap 50 units of k_2.a per side, or null on any failure.
+     * Returns the icon as a square bitmap 50dp per side, or null on any failure.
      */
     public static Drawable scaleIcon(Context context, Drawable icon) {
         try {
@@ -161,7 +160,7 @@ public class BoostFloatWindow extends CMObserver implements FloatWindowCallback 
                 // null.
                 bitmapIcon = ((BitmapDrawable) icon).getBitmap();
             }
-            int maxheight = k_2.a(context, 50f);
+            int maxheight = DensityKt.dpToPx(context, 50f);
             Bitmap newIcon = Bitmap.createScaledBitmap(bitmapIcon, maxheight, maxheight, true);
             BitmapDrawable iconDrawable = new BitmapDrawable(context.getResources(), newIcon);
             return iconDrawable;

@@ -6,12 +6,12 @@ import androidx.annotation.LayoutRes;
 
 import app.junk.group.GroupItem;
 
-import f.a.c.b.b_2;
-import f.a.c.b.d_2;
+import adsdk.base.component.api.Component;
+import sdk.base.common.observer.AppScanner;
 
 import java.util.List;
 
-public interface FloatWindowCallback extends d_2, b_2 {
+public interface FloatWindowCallback extends AppScanner, Component {
 
     void showFloatWindow(Activity activity, @LayoutRes int layout, List<GroupItem> list);
 

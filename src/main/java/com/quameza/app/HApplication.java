@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.work.ForegroundInfo;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.OutOfQuotaPolicy;
 import androidx.work.WorkManager;
@@ -178,6 +179,15 @@ public class HApplication extends BaseApp {
             // Depends on instance2 having been set by onCreate in this process.
             BoosterForegroundService.launch(HApplication.getInstance2());
             return Result.success();
+        }
+
+        /**
+         * Below Android 12 expedited work runs in a foreground service, which shows this notification.
+         */
+        @NonNull
+        @Override
+        public ForegroundInfo getForegroundInfo() {
+            return new ForegroundInfo(1, BoosterForegroundService.buildNotification(getApplicationContext()));
         }
 
         /**

@@ -15,11 +15,11 @@ import cm.logic.component.CMDialog
 import com.quameza.app.R
 import com.quameza.app.databinding.DialogGuideWidgetsBinding
 import com.quameza.app.main.widgets.WidgetsActivity
-import common.base.utils.EventTracker
-import common.base.utils.JsonUtils
-import common.base.utils.PreferenceUtils
-import common.device.utils.ScreenUtils
-import core.app.main.manager.AppContext
+import sdk.base.utils.Analytics as EventTracker
+import base.utils.JsonUtils
+import base.utils.PrefsUtils as PreferenceUtils
+import sdk.base.utils.screenWidth
+import module.main.app.logic.AppContext
 import app.scan.model.ScanModel
 import org.json.JSONObject
 
@@ -84,7 +84,7 @@ class GuideWidgetsDialog(val activity: AppCompatActivity) :
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // The transparent window background leaves only the layout's own drawing visible. The
         // width is 90% of the screen, for example 972 px on a 1080 px wide screen.
-        layoutParams.width = (ScreenUtils.getScreenWidth(window.context) * 0.9f).toInt()
+        layoutParams.width = (screenWidth(window.context) * 0.9f).toInt()
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         window.attributes = layoutParams
     }

@@ -26,16 +26,16 @@ import android.text.SpannableString
 import android.text.style.StyleSpan
 import com.quameza.app.R
 import com.quameza.app.SplashActivity
-import common.ui.ext.dpToPx
-import common.ui.ext.getColor2
-import common.ui.ext.getDimension2
-import common.ui.ext.showToast
-import core.app.main.manager.AppContext
+import app.platform.dpToPx
+import app.platform.getColor2
+import app.platform.getDimension2
+import app.platform.showToast
+import module.main.app.logic.AppContext
 import app.widget.WidgetContract
 import app.widget.WidgetIcon
 import app.widget.WidgetType
 import app.analytics.WidgetTracker
-import core.app.main.util.getStringById
+import app.platform.getStringById
 
 abstract class BaseWidgetMgr : WidgetContract {
     /**
@@ -47,7 +47,7 @@ abstract class BaseWidgetMgr : WidgetContract {
     init {
         strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.STROKE
-            strokeWidth = dpToPx(2f)
+            strokeWidth = dpToPx(2f).toFloat()
             strokeCap = Paint.Cap.ROUND
         }
     }
@@ -58,7 +58,7 @@ abstract class BaseWidgetMgr : WidgetContract {
      */
     private val fillPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL_AND_STROKE
-        strokeWidth = dpToPx(5f)
+        strokeWidth = dpToPx(5f).toFloat()
         strokeCap = Paint.Cap.ROUND
     }
     val pageSize: Int = R.dimen.dp_88.getDimension2().toInt()
@@ -92,7 +92,7 @@ abstract class BaseWidgetMgr : WidgetContract {
         val context = AppContext.getContext()
         val appWidgetManager = AppWidgetManager.getInstance(context)
         try {
-            val ids = appWidgetManager.getAppWidgetIds(ComponentName(context, type.providerClass))
+            val ids = appWidgetManager.getAppWidgetIds(ComponentName(context, getType().providerClass))
             updateWidgets(ids.toList())
         } catch (e: Exception) {
         }
@@ -256,7 +256,7 @@ abstract class BaseWidgetMgr : WidgetContract {
         val context = AppContext.getContext()
         val appWidgetManager = AppWidgetManager.getInstance(context)
         return if (appWidgetManager.isRequestPinAppWidgetSupported) {
-            val identifier = this.type
+            val identifier = getType()
             val successIntent = Intent(context, RequestPinWidgetResultReceiver::class.java)
             successIntent.putExtra("widget_type", type.key)
             WidgetTracker.logPin(type.key, "request")

@@ -22,7 +22,7 @@ import com.quameza.app.R;
 import com.quameza.app.SplashActivity;
 
 import base.booster.core.notification.toolbar.NotificationHelper;
-import lib.app.utils.AppUtils;
+import base.util.PackageUtils;
 
 public class BoosterForegroundService extends Service {
     public static boolean isRunning = false;
@@ -91,7 +91,7 @@ public class BoosterForegroundService extends Service {
     public static Notification buildNotification(Context context) {
         boolean isTurnOn = NotificationHelper.getInstance().isFlashlightOn();
         String foregroundNotificationChannelId = "48098DDD-C1F8-4CA0-9BE9-A1466CF692B2";
-        String channelName = AppUtils.getChannelName(context);
+        String channelName = PackageUtils.getChannelName(context);
         createChannel(context, foregroundNotificationChannelId, channelName);
         // From Android O the channel's low importance governs, and PRIORITY_MAX applies only on
         // older versions.
@@ -177,7 +177,12 @@ public class BoosterForegroundService extends Service {
         NotificationHelper.init(this);
         IntentFilter intentFilter = new IntentFilter("action.show.scene.notification");
         intentFilter.addAction("action_switch_flashlight");
-        registerReceiver(actionReceiver, intentFilter);
+        // From Android 13 a receiver for app broadcasts states whether other apps may send to it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(actionReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(actionReceiver, intentFilter);
+        }
     }
 
     @Override

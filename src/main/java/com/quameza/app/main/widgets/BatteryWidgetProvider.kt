@@ -2,7 +2,7 @@ package com.quameza.app.main.widgets
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import app.booster.core.logic.AppContext
+import module.main.app.logic.AppContext
 import app.widget.WidgetContract
 import app.widget.WidgetType
 import app.widget2.WidgetProvider
@@ -12,7 +12,7 @@ import app.widget2.WidgetProvider
  * both reach one contract only if BATTERY's ordinal is 4.
  */
 class BatteryWidgetProvider : WidgetProvider() {
-    override fun getTrackerType(): WidgetType = WidgetType.BATTERY
+    override val trackerType = WidgetType.BATTERY
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         // The base provider handles the update before the contract is told about these ids.

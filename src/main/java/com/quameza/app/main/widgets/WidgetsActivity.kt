@@ -3,7 +3,7 @@ package com.quameza.app.main.widgets
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import app.booster.core.logic.AppContext
+import module.main.app.logic.AppContext
 import app.widget.WidgetContract
 import app.widget.WidgetType
 import app.boost.util.StatusBarUtils
@@ -11,8 +11,8 @@ import com.quameza.app.R
 import com.quameza.app.databinding.ActivityWidgetsBinding
 import com.quameza.app.main.base.BaseActivity
 import org.json.JSONObject
-import platform.track.util.EventTracker
-import platform.track.util.putSafely
+import sdk.base.utils.Analytics as EventTracker
+import base.utils.JsonUtils
 
 class WidgetsActivity : BaseActivity() {
     companion object {
@@ -41,7 +41,7 @@ class WidgetsActivity : BaseActivity() {
         val contact = AppContext.getContract(WidgetContract::class.java, type.ordinal)
         // When pinning is refused, the manual tutorial is shown instead, so every tap leads
         // somewhere.
-        if (!contact.requestPin(type)) {
+        if (!contact.requestPinWidget(type)) {
             WidgetsManuallyActivity.start(mActivity)
         }
     }
@@ -53,7 +53,7 @@ class WidgetsActivity : BaseActivity() {
         StatusBarUtils.applyStatusBar(this, R.color.black)
 
         val extMap = JSONObject()
-        extMap.putSafely("from", intent.getStringExtra("extra_from"))
+        JsonUtils.put(extMap, "from", intent.getStringExtra("extra_from"))
         EventTracker.logCommEvent("widget_detail", "show", extMap)
 
         mBinding.conAddDesktop.setOnClickListener { WidgetsManuallyActivity.start(mActivity) }

@@ -7,7 +7,7 @@ import app.boost.util.StatusBarUtils
 import com.quameza.app.R
 import com.quameza.app.databinding.ActivityWidgetsManuallyBinding
 import com.quameza.app.main.base.BaseActivity
-import platform.track.util.EventTracker
+import sdk.base.utils.Analytics as EventTracker
 
 class WidgetsManuallyActivity : BaseActivity() {
     companion object {
