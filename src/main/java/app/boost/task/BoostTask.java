@@ -2,10 +2,10 @@ package app.boost.task;
 
 import clean.category.CleanCategory;
 
-import f.a.c.b.b_2;
-import f.a.c.b.d_2;
+import adsdk.base.component.api.Component;
+import sdk.base.common.observer.AppScanner;
 
-public interface BoostTask extends b_2, d_2<BoostTask.Listener> {
+public interface BoostTask extends Component, AppScanner<BoostTask.Listener> {
 
     int getScoreOf(CleanCategory cleanCategory);
 

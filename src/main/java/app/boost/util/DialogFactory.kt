@@ -1,7 +1,7 @@
 package app.boost.util
 
 import ads.core.AdRegistry
-import ads.core.mediation.api.manager.MediationService
+import sdk.ads.service.mediation.api.MediationService
 import androidx.appcompat.app.AppCompatActivity
 import app.analytics.ExitDialogTracker
 import clean.category.CleanCategory

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import adsdk.base.component.api.Component;
 import adsdk.base.component.registry.ComponentRegistry;
+import app.boost.task.BoostTask;
+import app.boost.task.PhoneStateTask;
 import app.config.ProtectTimeConfig;
 import app.config.RemoteConfig;
 import app.scan.model.ScanModel;
@@ -29,6 +31,7 @@ public final class AppContext {
             components = new HashMap<>();
             components.put(ScanModel.class, new Entry(new Class<?>[]{RemoteConfig.class}, new Component[]{null}));
             components.put(ScanResult.class, new Entry(new Class<?>[]{ProtectTimeConfig.class}, new Component[]{null}));
+            components.put(BoostTask.class, new Entry(new Class<?>[]{PhoneStateTask.class}, new Component[]{null}));
         }
 
         public <T> T get(Class<T> cls) {

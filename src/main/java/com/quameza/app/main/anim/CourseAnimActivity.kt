@@ -7,24 +7,23 @@ import android.content.Intent
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import ads.base.utils.Analytics
-import ads.base.utils.JsonParams
+import sdk.base.utils.Analytics
+import base.utils.JsonUtils as JsonParams
 import ads.core.AdRegistry
-import ads.core.mediation.ad.api.AdListener
-import ads.core.mediation.ad.api.AdRecord
-import ads.core.mediation.ad.api.MediationService
+import sdk.ads.service.mediation.api.MediationListener as AdListener
+import ad.contract.AdRecord
+import sdk.ads.service.mediation.api.MediationService
 import com.quameza.app.R
 import app.analytics.ExitDialogTracker
-import com.quameza.app.analytics.PageAnalytics
-import com.quameza.app.analytics.StayTracker
+import app.boost.base.analytics.PageAnalytics
 import clean.category.CleanCategory
-import com.quameza.app.core.AppContext
+import module.main.app.logic.AppContext
 import app.scan.model.ScanModel
 import com.quameza.app.databinding.ActivityCourseAnimBinding
 import com.quameza.app.dialog.CommonDoubleDialog
 import com.quameza.app.main.base.BaseActivity
 import com.quameza.app.main.result.CompletePageActivity
-import com.quameza.app.util.AdParams
+import app.booster.core.utils.AdParams
 import com.quameza.app.util.AnimHelper
 import app.boost.util.DialogFactory
 import org.json.JSONObject
@@ -85,13 +84,13 @@ class CourseAnimActivity : BaseActivity() {
             ExitDialogTracker.logCleanerStart(mFrom, mType)
         }
 
-        mIMediationMgr.trackEvent(this, "page_ad_result", "animation_create", null)
-        mIMediationMgr.trackEvent(this, "page_ad_animation", "animation_create", null)
-        mIMediationMgr.trackEvent(this, "page_ad_back", "animation_create", null)
-        mIMediationMgr.trackEvent(this, "view_ad_animation", "animation_create", AdParams.defaultParams())
-        mIMediationMgr.trackEvent(this, "view_ad_result", "animation_create", AdParams.resultParams())
-        mIMediationMgr.trackEvent(this, "view_ad_result2", "animation_create", AdParams.resultParams())
-        mIMediationMgr.trackEvent(this, "view_ad_result3", "animation_create", AdParams.resultParams())
+        mIMediationMgr.loadAd(this, "page_ad_result", "animation_create", null)
+        mIMediationMgr.loadAd(this, "page_ad_animation", "animation_create", null)
+        mIMediationMgr.loadAd(this, "page_ad_back", "animation_create", null)
+        mIMediationMgr.loadAd(this, "view_ad_animation", "animation_create", AdParams.splashParams())
+        mIMediationMgr.loadAd(this, "view_ad_result", "animation_create", AdParams.resultParams())
+        mIMediationMgr.loadAd(this, "view_ad_result2", "animation_create", AdParams.resultParams())
+        mIMediationMgr.loadAd(this, "view_ad_result3", "animation_create", AdParams.resultParams())
 
         mIMediationMgr.addListener(object : AdListener {
             override fun onAdLoaded(adRecord: AdRecord?, extra: Any?) {
@@ -101,23 +100,23 @@ class CourseAnimActivity : BaseActivity() {
                 // This covers a view ad that loads after the direct attempt at the end of init.
                 // The impression flag keeps it from being shown into the container twice.
                 if (adRecord.key == "view_ad_animation" && !mAnimationViewAdIsImpression) {
-                    if (mIMediationMgr.showAdIn(
+                    if (mIMediationMgr.showContainerAd(
                             this@CourseAnimActivity, mBinding.containerAd,
                             "view_ad_animation", "animation_create"
                         )
                     ) {
                         mAnimationViewAdIsImpression = true
-                        mIMediationMgr.trackEvent(
+                        mIMediationMgr.loadAd(
                             this@CourseAnimActivity,
                             "view_ad_animation",
                             "impression",
-                            AdParams.defaultParams()
+                            AdParams.splashParams()
                         )
                     }
                 }
             }
 
-            override fun onAdError(adRecord: AdRecord?, code: Int, message: String?, extra: Any?) {}
+            override fun onAdLoadFailed(adRecord: AdRecord?, code: Int, message: String?, extra: Any?) {}
         }, this)
         val json = JSONObject()
         JsonParams.put(json, "from", mFrom)
@@ -203,7 +202,7 @@ class CourseAnimActivity : BaseActivity() {
                 // mICloudConfig.score and at most mICloudConfig.weight. The flag is set before
                 // showAd, so a failed show is not retried on later frames.
                 if (progress >= mICloudConfig.score && progress.toDouble() <= mICloudConfig.weight) {
-                    if (mIMediationMgr.isAdAvailable("page_ad_animation", false)) {
+                    if (mIMediationMgr.isLoaded("page_ad_animation", false)) {
                         mAnimationPageAdIsImpression = true
                         if (mIMediationMgr.showAd(this@CourseAnimActivity, "page_ad_animation", "animation_in_progress")) {
                             // This is cleared only when the mid-animation ad actually showed, so
@@ -218,10 +217,10 @@ class CourseAnimActivity : BaseActivity() {
 
         // This is an immediate attempt for a view ad that is already available. Otherwise the
         // listener above shows it once it loads.
-        if (mIMediationMgr.showAdIn(this, mBinding.containerAd, "view_ad_animation", "animation_create")) {
+        if (mIMediationMgr.showContainerAd(this, mBinding.containerAd, "view_ad_animation", "animation_create")) {
             mAnimationViewAdIsImpression = true
-            mIMediationMgr.trackEvent(
-                this@CourseAnimActivity, "view_ad_animation", "impression", AdParams.defaultParams()
+            mIMediationMgr.loadAd(
+                this@CourseAnimActivity, "view_ad_animation", "impression", AdParams.splashParams()
             )
         }
         mCreateTime = System.currentTimeMillis()
@@ -242,7 +241,7 @@ class CourseAnimActivity : BaseActivity() {
         }
         if (show) {
             mCancelDialog =
-                DialogFactory.createDialog(this, mType, 3, 0L, null, {
+                DialogFactory.createDialog(this, mType, 3, 0L, "animation", {
                     // The result is kept so that onAnimationEnd skips its own completion ads.
                     mHasShowCancelAd = DialogFactory.showResultAd(
                         this, "animation_cancel"
@@ -304,7 +303,7 @@ class CourseAnimActivity : BaseActivity() {
         override fun onStop(owner: LifecycleOwner) {
             // This logs whole seconds since init every time the whole process goes to the
             // background, not just this page. For example, 2500 ms gives 2.
-            StayTracker.logStay(((System.currentTimeMillis() - mCreateTime) / 1000).toInt())
+            PageAnalytics.logDuration(((System.currentTimeMillis() - mCreateTime) / 1000).toInt())
         }
 
         override fun onDestroy(owner: LifecycleOwner) {

@@ -18,7 +18,7 @@ import cm.logic.component.CMDialog;
 
 import com.quameza.app.R;
 
-import base.common.utils.DensityKt;
+import sdk.base.utils.DensityKt;
 
 import app.boost.util.ActivityUtils;
 import app.boost.util.PathUtils;
@@ -29,20 +29,13 @@ import app.boost.util.PathUtils;
  */
 public class AppDetailDialog extends CMDialog {
     private CancelListener mCancelListener;
-    @BindView
     public ImageView mIvIcon;
     private OkClickListener mOkListener;
-    @BindView
     public TextView mTvDate;
-    @BindView
     public TextView mTvName;
-    @BindView
     public TextView mTvOk;
-    @BindView
     public TextView mTvPackageName;
-    @BindView
     public TextView mTvSize;
-    @BindView
     public TextView mTvVersion;
     private Context mContext;
 
@@ -89,7 +82,7 @@ public class AppDetailDialog extends CMDialog {
     }
 
     public void showDetail(Drawable drawable, String name, String size, String packageName, String version, String date) {
-        if (ActivityUtils.isActivityAlive(this.mContext)) {
+        if (!ActivityUtils.isActivityAlive(this.mContext)) {
             return;
         }
         // Showing first runs onCreate, which binds the views the null check below depends on.
@@ -109,7 +102,7 @@ public class AppDetailDialog extends CMDialog {
         if (getWindow() != null) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             // Stretches the dialog window to the full screen width.
-            attributes.width = DensityKt.getScreenWidth(this.mContext);
+            attributes.width = DensityKt.screenWidth(this.mContext);
             getWindow().setAttributes(attributes);
         }
     }

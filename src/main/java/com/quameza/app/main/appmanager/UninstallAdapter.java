@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quameza.app.R;
 
-import base.common.utils.AppUtils;
+import base.util.PackageUtils;
 
-import core.engine.app.logic.AppContext;
+import module.main.app.logic.AppContext;
 import app.junk.item.AppInfo;
 import app.boost.util.ActivityUtils;
 import app.boost.util.PathUtils;
@@ -120,10 +120,10 @@ public class UninstallAdapter extends RecyclerView.Adapter<UninstallAdapter.AppV
     }
 
     private void showDetailDialog(AppInfo appInfo, View view) {
-        if (ActivityUtils.isActivityAlive(this.mContext)) {
+        if (!ActivityUtils.isActivityAlive(this.mContext)) {
             return;
         }
-        new AppDetailDialog(this.mContext).showDetail(appInfo.getIcon(), appInfo.getPackageName(), Formatter.formatFileSize(AppContext.getAppContext(), appInfo.getSize()), appInfo.getPackageName(), AppUtils.getVersionName(AppContext.getAppContext(), appInfo.getPackageName()), VersionUtils.formatVersion(appInfo.getVersionInfo(this.mContext)));
+        new AppDetailDialog(this.mContext).showDetail(appInfo.getIcon(), appInfo.getAppName(this.mContext), Formatter.formatFileSize(AppContext.getAppContext(), appInfo.getSize()), appInfo.getPackageName(), PackageUtils.getVersionName(AppContext.getAppContext(), appInfo.getPackageName()), VersionUtils.formatVersion(appInfo.getVersionInfo(this.mContext)));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -12,9 +12,9 @@ import butterknife.BindView;
 
 import com.quameza.app.main.base.BaseActivity;
 
-import base.common.core.observer.AppScanner;
+import sdk.base.common.observer.AppScanner;
 
-import core.engine.app.logic.AppContext;
+import module.main.app.logic.AppContext;
 import app.junk.item.AppInfo;
 import core.engine.app.logic.manager.AppManager;
 import core.engine.app.logic.manager.AppManagerListener;
@@ -33,9 +33,7 @@ public class UninstallAppActivity extends BaseActivity {
     private UninstallAdapter mAdapter;
     private AppManager mAppMgr;
     private AppManagerListener mListener;
-    @BindView
     public ProgressBar mProgressBar;
-    @BindView
     public RecyclerView mRecyclerView;
 
     private void initData() {

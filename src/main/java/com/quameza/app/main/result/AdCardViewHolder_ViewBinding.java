@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.quameza.app.R;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Sets mFlAdContainer on the holder and clears it again in unbind.
@@ -22,7 +22,7 @@ public class AdCardViewHolder_ViewBinding implements Unbinder {
   public AdCardViewHolder_ViewBinding(AdCardViewHolder target, View source) {
     this.target = target;
 
-    target.mFlAdContainer = c_2.c(source, R.id.fl_ad_container, "field 'mFlAdContainer'", FrameLayout.class);
+    target.mFlAdContainer = Utils.findRequiredViewAsType(source, R.id.fl_ad_container, "field 'mFlAdContainer'", FrameLayout.class);
   }
 
   @Override

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quameza.app.R;
 
 import ads.core.AdRegistry;
-import ads.core.mediation.manager.api.MediationService;
+import sdk.ads.service.mediation.api.MediationService;
 
 import app.boost.core.bean.CardItem;
 import clean.category.CleanCategory;
-import app.boost.core.util.AdUtils;
+import app.booster.core.utils.AdParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class CardAdapter extends RecyclerView.Adapter<BaseCompleteViewHolder> {
 
   public CardAdapter(List<CardItem> mCardItemList) {
     this.mCardItemList.addAll(mCardItemList);
-    mIMediationMgr = AdRegistry.getService(MediationService.class);
+    mIMediationMgr = AdRegistry.getAdapter(MediationService.class);
     mAdResult.put(TAG_STRING_AD_UNIT_RES, false);
     mAdResult.put(TAG_STRING_AD_UNIT_RES2, false);
     mAdResult.put(TAG_STRING_AD_UNIT_RES3, false);
@@ -191,27 +191,27 @@ public class CardAdapter extends RecyclerView.Adapter<BaseCompleteViewHolder> {
       // Each ad key is shown again on later binds of its position until showAdView returns true
       // for it.
       if (position == mAdPosition.get(TAG_STRING_AD_UNIT_RES) && !mAdResult.get(TAG_STRING_AD_UNIT_RES)) {
-        boolean isBanner = mIMediationMgr.showAdView((Activity) mAdHolder.itemView.getContext(),
+        boolean isBanner = mIMediationMgr.showView((Activity) mAdHolder.itemView.getContext(),
                 mAdHolder.mFlAdContainer, TAG_STRING_AD_UNIT_RES, "complete_create",
-                "animation_complete", AdUtils.getAdOption());
+                "animation_complete", AdParams.resultParams());
         mAdResult.put(TAG_STRING_AD_UNIT_RES, isBanner);
       } else if (position == mAdPosition.get(TAG_STRING_AD_UNIT_RES2)
               && !mAdResult.get(TAG_STRING_AD_UNIT_RES2)) {
-        boolean isBanner = mIMediationMgr.showAdView((Activity) mAdHolder.itemView.getContext(),
+        boolean isBanner = mIMediationMgr.showView((Activity) mAdHolder.itemView.getContext(),
                 mAdHolder.mFlAdContainer, TAG_STRING_AD_UNIT_RES2, "complete_create",
-                "animation_complete", AdUtils.getAdOption());
+                "animation_complete", AdParams.resultParams());
         mAdResult.put(TAG_STRING_AD_UNIT_RES2, isBanner);
       } else if (position == mAdPosition.get(TAG_STRING_AD_UNIT_RES3)
               && !mAdResult.get(TAG_STRING_AD_UNIT_RES3)) {
-        boolean isBanner = mIMediationMgr.showAdView((Activity) mAdHolder.itemView.getContext(),
+        boolean isBanner = mIMediationMgr.showView((Activity) mAdHolder.itemView.getContext(),
                 mAdHolder.mFlAdContainer, TAG_STRING_AD_UNIT_RES3, "complete_create",
-                "animation_complete", AdUtils.getAdOption());
+                "animation_complete", AdParams.resultParams());
         mAdResult.put(TAG_STRING_AD_UNIT_RES3, isBanner);
       }
       // When the flag is set, ad refresh is stopped on every ad-slot bind, whether or not an ad
       // was shown.
       if (mIsNeedStopRefresh){
-        mIMediationMgr.stopAdRefresh((Activity) mAdHolder.itemView.getContext());
+        mIMediationMgr.onActivityPaused((Activity) mAdHolder.itemView.getContext());
       }
     }
   }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.quameza.app.R;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 public class CardViewHolder_ViewBinding implements Unbinder {
   public CardViewHolder target;
@@ -21,12 +21,12 @@ public class CardViewHolder_ViewBinding implements Unbinder {
   public CardViewHolder_ViewBinding(CardViewHolder target, View source) {
     this.target = target;
 
-    target.ivIcon = c_2.c(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.flIconContainer = c_2.c(source, R.id.fl_icon_container, "field 'flIconContainer'", FrameLayout.class);
-    target.tvTitle = c_2.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = c_2.c(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvExecute = c_2.c(source, R.id.tv_execute, "field 'tvExecute'", TextView.class);
-    target.mCardView = c_2.c(source, R.id.card_view, "field 'mCardView'", FrameLayout.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.flIconContainer = Utils.findRequiredViewAsType(source, R.id.fl_icon_container, "field 'flIconContainer'", FrameLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvExecute = Utils.findRequiredViewAsType(source, R.id.tv_execute, "field 'tvExecute'", TextView.class);
+    target.mCardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'mCardView'", FrameLayout.class);
   }
 
   @Override

@@ -29,11 +29,11 @@ import com.quameza.app.main.clean.CleanActivity;
 import com.quameza.app.view.MyToolbar;
 
 import ads.core.AdRegistry;
-import base.core.ad.mediation.api.MediationService;
-import base.utils.app.PackageOpener;
+import sdk.ads.service.mediation.api.MediationService;
+import base.util.PackageUtils;
 
-import app.booster.core.card.CardItem;
-import app.booster.core.manager.AppContext;
+import app.boost.core.bean.CardItem;
+import module.main.app.logic.AppContext;
 import app.boost.task.BoostTask;
 import app.booster.core.manager.protect.ProtectManager;
 import app.scan.model.ScanModel;
@@ -52,11 +52,8 @@ public class CompletePageActivity extends BaseSceneActivity {
     public static final String OPTIMIZE_TYPE = "optimize_type";
     private static final String KEY_IS_EMPTY_RESULT = "is_empty_result";
     private static final String IS_THERE_PAGE_AD_RESULT_CACHE = "is_there_page_ad_result_cache";
-    @BindView
     public RecyclerView recyclerView;
-    @BindView
     public MyToolbar myToolbar;
-    @BindView
     public RelativeLayout mRlCompletePage;
     private CardAdapter mAdapter;
     private MediationService mIMediationMgr;
@@ -233,7 +230,7 @@ public class CompletePageActivity extends BaseSceneActivity {
                 // Open the package handed over by the caller, if any
                 String packageName = getIntent().getStringExtra("intent_extra_pack_name");
                 if (!TextUtils.isEmpty(packageName)) {
-                    PackageOpener.openApp(this, packageName);
+                    PackageUtils.openApp(this, packageName);
                 }
 
                 if (mProtectMgr.isProtected(cleanCategory)) {
@@ -300,7 +297,7 @@ public class CompletePageActivity extends BaseSceneActivity {
         // this same flag to all three ad slots.
         intent.putExtra(
                 IS_THERE_PAGE_AD_RESULT_CACHE,
-                AdRegistry.getAdapter(MediationService.class).isAdCached("page_ad_result", false)
+                AdRegistry.getAdapter(MediationService.class).isLoaded("page_ad_result", false)
         );
         activity.startActivity(intent);
         // overridePendingTransition has to follow startActivity to apply to this transition.
@@ -500,12 +497,12 @@ public class CompletePageActivity extends BaseSceneActivity {
     @Override
     public void onPause() {
         super.onPause();
-        mIMediationMgr.onPausedAd(this);
+        mIMediationMgr.onActivityPaused(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mIMediationMgr.onResumedAd(this);
+        mIMediationMgr.onActivityResumed(this);
     }
 }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.applovin.mediation.adapters.adcolony.R;
 import com.quameza.app.view.MyToolbar;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Copies the three views from the inflated layout into the activity's public fields. unbind()
@@ -24,13 +24,13 @@ public class CompletePageActivity_ViewBinding implements Unbinder {
     @UiThread
     public CompletePageActivity_ViewBinding(CompletePageActivity target, View source) {
         this.target = target;
-        target.recyclerView = c_2.c(
+        target.recyclerView = Utils.findRequiredViewAsType(
                 source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class
         );
-        target.myToolbar = c_2.c(
+        target.myToolbar = Utils.findRequiredViewAsType(
                 source, 2131362577, "field 'myToolbar'", MyToolbar.class
         );
-        target.mRlCompletePage = c_2.c(
+        target.mRlCompletePage = Utils.findRequiredViewAsType(
                 source, 2131362665, "field 'mRlCompletePage'", RelativeLayout.class
         );
     }
