@@ -11,6 +11,8 @@ import app.config.ProtectTimeConfig;
 import app.config.RemoteConfig;
 import app.scan.model.ScanModel;
 import app.scan.model.ScanResult;
+import module.main.app.logic.starter.ModuleStarter;
+import module.main.app.logic.starter.ModuleStarterImpl;
 
 import java.util.HashMap;
 
@@ -32,6 +34,7 @@ public final class AppContext {
             components.put(ScanModel.class, new Entry(new Class<?>[]{RemoteConfig.class}, new Component[]{null}));
             components.put(ScanResult.class, new Entry(new Class<?>[]{ProtectTimeConfig.class}, new Component[]{null}));
             components.put(BoostTask.class, new Entry(new Class<?>[]{PhoneStateTask.class}, new Component[]{null}));
+            components.put(ModuleStarter.class, new Entry(new Class<?>[]{ModuleStarterImpl.class}, new Component[]{null}));
         }
 
         public <T> T get(Class<T> cls) {
