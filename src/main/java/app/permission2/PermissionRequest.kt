@@ -47,8 +47,8 @@ class PermissionRequest {
             granted.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         }
 
-        // Android 13 及以上且目标 sdk 不低于 33 时，通知权限按普通权限处理
-        if (denied.contains(Manifest.permission.POST_NOTIFICATIONS) && sdkVersion >= Build.VERSION_CODES.TIRAMISU && targetVersion >= Build.VERSION_CODES.TIRAMISU) {
+        // Android 13 以下或目标 sdk 低于 33 时，通知权限按普通权限处理
+        if (denied.contains(Manifest.permission.POST_NOTIFICATIONS) && (sdkVersion < Build.VERSION_CODES.TIRAMISU || targetVersion < Build.VERSION_CODES.TIRAMISU)) {
             denied.remove(Manifest.permission.POST_NOTIFICATIONS)
             granted.add(Manifest.permission.POST_NOTIFICATIONS)
         }

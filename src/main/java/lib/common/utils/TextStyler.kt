@@ -11,28 +11,33 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.quameza.app.R
 
 /**
- * Spans on the first occurrence of a keyword in a SpannableString; a missing keyword is ignored.
+ * Spans on occurrences of a keyword in a SpannableString, from the first; a missing keyword is ignored.
  */
 object TextStyler {
 
-    /** colorRes: a colour resource. */
+    /** Gives the first count occurrences the app's accent colour. */
     @JvmStatic
-    fun colorize(text: SpannableString, context: Context, keyword: String, colorRes: Int) =
-        span(text, keyword, ForegroundColorSpan(ContextCompat.getColor(context, colorRes)))
+    fun colorize(text: SpannableString, context: Context, keyword: String, count: Int) =
+        span(text, keyword, count) { ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorAccent)) }
 
+    /** Sets the first count occurrences in bold. */
     @JvmStatic
-    fun bold(text: SpannableString, keyword: String, style: Int = Typeface.BOLD) = span(text, keyword, StyleSpan(style))
+    fun bold(text: SpannableString, keyword: String, count: Int = 1) = span(text, keyword, count) { StyleSpan(Typeface.BOLD) }
 
     /** sizeDp: text size in dp. */
     @JvmStatic
-    fun setTextSize(text: SpannableString, keyword: String, sizeDp: Int) = span(text, keyword, AbsoluteSizeSpan(sizeDp, true))
+    fun setTextSize(text: SpannableString, keyword: String, sizeDp: Int) = span(text, keyword) { AbsoluteSizeSpan(sizeDp, true) }
 
-    internal fun span(text: SpannableString, keyword: String, what: Any) {
-        val start = text.toString().indexOf(keyword)
-        if (keyword.isEmpty() || start < 0) return
-        text.setSpan(what, start, start + keyword.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    internal fun span(text: SpannableString, keyword: String, count: Int = 1, what: () -> Any) {
+        var start = if (keyword.isEmpty()) -1 else text.indexOf(keyword)
+        for (i in 0 until count) {
+            if (start < 0) return
+            text.setSpan(what(), start, start + keyword.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            start = text.indexOf(keyword, start + keyword.length)
+        }
     }
 }
 
@@ -40,10 +45,10 @@ object TextStyler {
  * Makes the first occurrence of text a link in the given colour that runs onClick.
  */
 fun SpannableString.setClickSpan(color: Int, text: String, onClick: () -> Unit) =
-    TextStyler.span(this, text, object : ClickableSpan() {
+    TextStyler.span(this, text) { object : ClickableSpan() {
         override fun onClick(widget: View) = onClick()
 
         override fun updateDrawState(ds: TextPaint) {
             ds.color = color
         }
-    })
+    } }

@@ -16,12 +16,12 @@ import cm.logic.component.CMDialog
 import com.quameza.app.R
 import com.quameza.app.databinding.DialogNotificationCleanerBinding
 import com.quameza.app.main.permission.RequestPermissionActivity
-import common.base.utils.EventTracker
-import common.base.utils.JsonUtils
-import common.base.utils.PreferenceUtils
-import common.device.utils.ScreenUtils
-import core.app.main.GlobalState
-import core.app.main.manager.AppContext
+import sdk.base.utils.Analytics as EventTracker
+import base.utils.JsonUtils
+import base.utils.PrefsUtils as PreferenceUtils
+import sdk.base.utils.screenWidth
+import module.main.app.NotificationState
+import module.main.app.logic.AppContext
 import app.scan.model.ScanModel
 import app.permission.PermissionType
 import app.analytics.PermissionGuideTracker
@@ -87,12 +87,12 @@ open class NotificationDialog(
         }
         vb.tvAction.setOnClickListener {
             EventTracker.logEvent(KEY1, "click", null)
-            GlobalState.notificationRequested = true
+            NotificationState.pendingPermission = true
             val permission = PermissionType.NOTIFICATION_ACCESS
             PermissionGuideTracker.logApply("notification_cleaner", mFrom, permission)
             // Only a grant logs success, runs mCallback and calls PermissionReporter.report; a
             // denial does nothing. The dismiss() that follows does not wait for this lambda.
-            RequestPermissionActivity.requestPermission(mContext, permission) { granted, _, _ ->
+            RequestPermissionActivity.start(mContext, permission) { granted, _, _ ->
                 if (granted) {
                     PermissionGuideTracker.logSuccess("notification_cleaner", mFrom, PermissionType.NOTIFICATION_ACCESS)
                     mCallback.invoke()
@@ -116,7 +116,7 @@ open class NotificationDialog(
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Uses a transparent background so only the layout draws. The width is 90% of the screen
         // and the height wraps the content.
-        layoutParams.width = (ScreenUtils.getScreenWidth(window.context) * 0.9f).toInt()
+        layoutParams.width = (screenWidth(window.context) * 0.9f).toInt()
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         window.attributes = layoutParams
     }

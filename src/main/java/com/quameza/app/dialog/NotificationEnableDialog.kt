@@ -5,16 +5,16 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import app.main.logic.core.AppContext
-import app.main.logic.core.notification.NotificationConfig
+import module.main.app.logic.AppContext
+import app.booster.core.manager.notification.NotificationService as NotificationConfig
 import app.scan.model.ScanModel
 import cm.logic.component.CMDialog
 import com.quameza.app.R
 import com.quameza.app.databinding.DialogNotificationCleanEnableBinding
-import lib.common.utils.ScreenUtils
-import lib.core.utils.EventLogger
-import lib.core.utils.JsonUtils
-import lib.core.utils.PrefsUtils
+import sdk.base.utils.screenWidth
+import sdk.base.utils.Analytics as EventLogger
+import base.utils.JsonUtils
+import base.utils.PrefsUtils
 import org.json.JSONObject
 
 /**
@@ -82,7 +82,7 @@ open class NotificationEnableDialog(mActivity: AppCompatActivity, callback: () -
             val config = AppContext.get(NotificationConfig::class.java)
             // Flips the current setting rather than forcing it on, so confirming while enabled
             // turns it off.
-            config.isEnabled = !config.isEnabled
+            config.isCleanEnabled = !config.isCleanEnabled
             // The callback runs before dismiss, while the dialog is still attached.
             mCallback()
             dismiss()
@@ -90,10 +90,6 @@ open class NotificationEnableDialog(mActivity: AppCompatActivity, callback: () -
         // Back and outside taps are ignored, so only the two buttons close the dialog.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        // 永久设置标量表示已经显示过了
-        PrefsUtils.putBoolean(HAS_SHOW_NOTIFICATION, true)
-        // The shown flag is written in onCreate, so the dialog never reappears even if the user
-        // cancels.
         EventLogger.log(KEY1, "show", null)
     }
 
@@ -104,7 +100,7 @@ open class NotificationEnableDialog(mActivity: AppCompatActivity, callback: () -
         val windowParams = window.attributes
 
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val screenWidth = ScreenUtils.getScreenWidth(window.context)
+        val screenWidth = screenWidth(window.context)
         // The dialog is 90% of screen width. For example, a width of 1080 gives 972.
         windowParams.width = (screenWidth * 0.9f).toInt()
         windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT

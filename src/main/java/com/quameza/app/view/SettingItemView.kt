@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.quameza.app.R
-import platform.view.util.hide
+import app.platform.hide
 
 /**
 自定义设置item
@@ -35,7 +35,7 @@ class SettingItemView @JvmOverloads constructor(
 
         // With no title attribute, the layout's own text stays.
         if (!title.isNullOrEmpty()) {
-            tvTitle.text = title
+            tvTitle?.text = title
         }
         if (describe.isNullOrEmpty()) {
             tvDescribe?.hide()
@@ -71,7 +71,7 @@ class SettingItemView @JvmOverloads constructor(
             }
         } else {
             // Rows without an arrow do not react to taps on the whole row.
-            findViewById<View>(R.id.con_root).isClickable = false
+            findViewById<View>(R.id.con_root)?.isClickable = false
         }
     }
     private fun isSwitchOn() = ivRight?.isSelected ?: false

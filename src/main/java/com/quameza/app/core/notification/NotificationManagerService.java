@@ -7,22 +7,22 @@ import android.service.notification.StatusBarNotification;
 
 import java.util.Set;
 
-import lib.common.util.Analytics;
-import lib.common.util.Packages;
-import lib.common.util.Prefs;
+import sdk.base.utils.Analytics;
+import base.util.PackageUtils;
+import base.utils.PrefsUtils;
 
 import app.base.BaseApp;
 
 import module.main.app.NotificationState;
 import module.main.app.logic.AppContext;
-import module.main.app.logic.notification.NotificationHandler;
+import app.booster.core.manager.notification.NotificationService;
 
 /**
  * 外部服务，给监听 NotificationListenerService 使用
  */
 public class NotificationManagerService extends NotificationListenerService {
 
-    public NotificationHandler notificationHandler;
+    public NotificationService notificationHandler;
 
     @Override
     public void onCreate() {
@@ -30,7 +30,7 @@ public class NotificationManagerService extends NotificationListenerService {
 
         // Registers this service with the handler; onDestroy clears it again so the handler does
         // not keep a destroyed listener.
-        notificationHandler = AppContext.getInstance().get(NotificationHandler.class);
+        notificationHandler = AppContext.getInstance().get(NotificationService.class);
         notificationHandler.setListener(this);
     }
 
@@ -73,16 +73,16 @@ public class NotificationManagerService extends NotificationListenerService {
 
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
-        if (notificationHandler != null) {
-            notificationHandler.handleNotification(sbn);
-        }
-
-        Set<String> listWhite = Prefs.getStringSet("notification_white_list");
+        Set<String> listWhite = PrefsUtils.getStringSet("notification_white_list");
         boolean isIncludeInWhiteList = listWhite.contains(sbn.getPackageName());
-        if (Packages.getDefaultPackage(BaseApp.getInstance()).equals(sbn.getPackageName())
-                || !isIncludeInWhiteList
+        if (PackageUtils.getDefaultPackage(BaseApp.getInstance()).equals(sbn.getPackageName())
+                || isIncludeInWhiteList
         ) {
             return;
+        }
+
+        if (notificationHandler != null) {
+            notificationHandler.handleNotification(sbn);
         }
     }
 

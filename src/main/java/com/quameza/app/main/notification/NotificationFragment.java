@@ -31,16 +31,14 @@ import com.quameza.app.main.base.BaseFragment;
 import com.quameza.app.main.permission.RequestPermissionActivity;
 
 import app.base.BaseApp;
-import framework.core.ServiceLocator;
-import framework.core.service.app.AppService;
-import framework.core.utils.DensityKt;
+import sdk.base.utils.DensityKt;
 
-import app.booster.core.PermissionFlags;
+import module.main.app.NotificationState;
 import app.booster.core.analytics.NotificationAnalytics;
 import clean.category.CleanCategory;
 import app.permission.PermissionChecker;
 import app.permission.PermissionType;
-import app.booster.core.manager.AppContext;
+import module.main.app.logic.AppContext;
 import app.booster.core.manager.notification.NotificationListener;
 import app.booster.core.manager.notification.NotificationService;
 import app.boost.util.NotificationUtils;
@@ -264,7 +262,7 @@ public class NotificationFragment extends BaseFragment {
                 return;
             }
             // marks that notification access is being requested
-            PermissionFlags.requestingNotificationAccess = true;
+            NotificationState.pendingPermission = true;
             RequestPermissionActivity.start(getActivity(), PermissionType.NOTIFICATION_ACCESS, (granted, denied, pending) -> {
                 if (granted) {
                     NotificationAnalytics.logPermissionGranted();
@@ -320,7 +318,6 @@ public class NotificationFragment extends BaseFragment {
 
     public class NotificationAdapter extends RecyclerView.Adapter<NotificationViewHolder> {
         public List<StatusBarNotification> notifications = new ArrayList<>();
-        public AppService service = ServiceLocator.get(AppService.class);
 
         @Override
         @NonNull

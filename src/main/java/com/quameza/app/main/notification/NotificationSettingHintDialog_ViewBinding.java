@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.quameza.app.R;
 
-import e.c.b_2;
-import e.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects both dialog buttons to target.onViewClick, and unbind removes those connections.
@@ -28,17 +28,17 @@ public class NotificationSettingHintDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.tv_think_again, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onViewClick'");
     thinkAgainView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_enable, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClick'");
     enableView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);

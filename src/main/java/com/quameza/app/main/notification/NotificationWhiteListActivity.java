@@ -20,11 +20,11 @@ import com.quameza.app.dialog.NotificationEnableDialog;
 import com.quameza.app.main.base.BaseActivity;
 
 import app.boost.core.bean.NotificationInfo;
-import app.boost.core.manager.AppContext;
-import app.boost.core.manager.notification.INotificationListener;
-import app.boost.core.manager.notification.INotificationMgr;
+import module.main.app.logic.AppContext;
+import app.booster.core.manager.notification.NotificationListener;
+import app.booster.core.manager.notification.NotificationService;
 
-import i.p;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,13 +36,13 @@ import java.util.List;
 public class NotificationWhiteListActivity extends BaseActivity {
 
     private ActivityNotificationWhiteListBinding mBinding;
-    private INotificationMgr mINotificationMgr;
+    private NotificationService mINotificationMgr;
     private NotificationAdapter mAdapter;
 
     public NotificationWhiteListActivity() {
         // The manager is fetched in the constructor, so it is already set when onCreate runs the
         // init methods.
-        this.mINotificationMgr = AppContext.getManager(INotificationMgr.class);
+        this.mINotificationMgr = AppContext.getManager(NotificationService.class);
     }
 
     /**
@@ -50,7 +50,7 @@ public class NotificationWhiteListActivity extends BaseActivity {
      * each row toggle.
      */
     private void initData() {
-        mINotificationMgr.addListener(new INotificationListener() {
+        mINotificationMgr.addListener(new NotificationListener() {
             @Override
             public void onAppListLoaded(List<NotificationInfo> items) {
                 mBinding.progressBar.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class NotificationWhiteListActivity extends BaseActivity {
     /**
      * Serves as the dialog's callback through a method reference and always returns null.
      */
-    private p refreshSwitch() {
+    private Unit refreshSwitch() {
         updateSwitch();
         return null;
     }

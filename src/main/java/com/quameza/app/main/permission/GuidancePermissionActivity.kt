@@ -10,8 +10,8 @@ import com.quameza.app.R
 import com.quameza.app.databinding.ActivityGuidancePermissionBinding
 import com.quameza.app.main.base.BaseActivity
 import app.permission.PermissionType
-import lib.extension.timer.createTimer
-import lib.common.utils.AppUtils
+import app.platform.createTimer
+import base.util.PackageUtils as AppUtils
 import lib.common.utils.TextStyler
 
 /**
@@ -80,7 +80,7 @@ class GuidancePermissionActivity : BaseActivity() {
         )
         mBinding.tvTip.text = s
         // The switch animation loops for as long as the guide is open.
-        mBinding.autoSwitch.repeatCount = Int.MAX_VALUE
+        mBinding.autoSwitch.setRepeatCount(Int.MAX_VALUE)
         mBinding.autoSwitch.startAnim()
     }
 

@@ -15,10 +15,10 @@ import app.permission.PermissionChecker
 import app.permission.PermissionType
 import app.boost.core.util.PermissionRequester
 import app.permissions.request.callback.PermissionCallback
-import lib.extension.timer.createTimer
-import lib.common.ServiceLocator
-import lib.common.core.timer.Timer
-import lib.common.utils.DeviceUtils
+import app.platform.createTimer
+import app.locator.ServiceLocator
+import sdk.base.core.timer.Timer
+import sdk.base.utils.DeviceUtils
 
 /**
 # 处理请求权限，权限通过后停止
@@ -130,12 +130,13 @@ class RequestPermissionActivity : BaseActivity() {
 
     private fun startChecker() {
         mTimer?.stop()
-        mTimer = ServiceLocator.get(Timer::class.java)
-        // Polls while the user is in settings. The first time the permission is granted it starts
-        // this activity again and stops polling, so the restart happens once.
-        mTimer?.schedule(1000, 600) {
+        mTimer = ServiceLocator.create(Timer::class.java)
+        // Polls while the user is in settings. The first time the permission is granted it brings
+        // this activity back over settings and stops polling, so the return happens once.
+        mTimer?.start(1000, 600) {
             if (PermissionChecker.isPermissionGranted(mActivity, permissionType)) {
                 val restartIntent = Intent(this, RequestPermissionActivity::class.java)
+                restartIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 startActivity(restartIntent)
                 mTimer?.stop()
             }
