@@ -5,8 +5,8 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
 import app.analytics.PopupTracker
 import clean.category.CleanCategory
-import app.main.logic.core.AppContext
-import app.main.logic.core.category.CategoryFilter
+import module.main.app.logic.AppContext
+import app.booster.core.manager.protect.ProtectManager as CategoryFilter
 import app.scan.model.ScanModel
 import cm.logic.component.CMDialog
 import com.quameza.app.R
@@ -14,8 +14,8 @@ import com.quameza.app.databinding.DialogSceneBinding
 import com.quameza.app.main.anim.CourseAnimActivity
 import com.quameza.app.main.boost.BoostActivity
 import com.quameza.app.main.clean.CleanActivity
-import lib.common.PullType
-import lib.ui.ext.setVisible
+import app.scene.Scene as PullType
+import app.platform.setVisible
 import java.util.Random
 
 class SceneDialog(
@@ -45,14 +45,14 @@ class SceneDialog(
             if (rand.nextDouble() > prob) return false
 
             // Logic 2: Weight Selection & Anti-duplication
-            if (mShowedType == null || filter.isExcluded(mShowedType)) {
+            if (mShowedType == null || filter.isProtected(mShowedType)) {
                  val categories = listOf(
                      CleanCategory.CLEAN, 
                      CleanCategory.BOOST, 
                      CleanCategory.BATTERY, 
                      CleanCategory.COOL, 
                      CleanCategory.NETWORK
-                 ).filter { !filter.isExcluded(it) }
+                 ).filter { !filter.isProtected(it) }
                  
                  // Weighted pick by cumulative sum. For example, with CLEAN 2, BOOST 1 and the
                  // rest 0, the total is 3. A pick of 2.5 passes CLEAN (running sum 2) and lands on

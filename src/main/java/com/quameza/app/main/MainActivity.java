@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -38,26 +39,25 @@ import com.quameza.app.view.CircleProgressView;
 import com.quameza.app.view.DiffuseView;
 
 import ads.core.AdRegistry;
-import lib.ads.mediation.core.api.AdListener;
-import lib.ads.mediation.core.api.AdRecord;
-import lib.ads.mediation.core.api.MediationService;
+import sdk.ads.service.mediation.api.MediationListener;
+import ad.contract.AdRecord;
+import sdk.ads.service.mediation.api.MediationService;
 
 import cleaner.base.core.analytics.MainAnalytics;
-import cleaner.base.core.analytics.RateAnalytics;
+import app.base.logic.analytics.Analytics;
 import app.boost.task.BoostTask;
-import cleaner.base.core.util.AdPlacements;
+import app.booster.core.utils.AdParams;
 import app.boost.util.StatusBarUtils;
-import cleaner.base.core.util.ToastUtils;
+import app.platform.AppResourcesKt;
 import app.permission.PermissionChecker;
 import app.scan.model.ScanModel;
 
 import clean.category.CleanCategory;
 
-import lib.common.util.EventLogger;
-import lib.common.util.PrefStore;
+import base.utils.PrefsUtils;
 
-import cleaner.base.core.manager.AppContext;
-import cleaner.base.core.manager.protection.ProtectionChecker;
+import module.main.app.logic.AppContext;
+import app.booster.core.manager.protect.ProtectManager;
 
 /**
  * Home screen. It routes the scene extra to the matching feature screen, preloads ad placements
@@ -134,14 +134,14 @@ public class MainActivity extends BaseActivity {
     public void init() {
         MainAnalytics.logMainCreate();
         mIMediationMgr = AdRegistry.getAdapter(MediationService.class);
-        // Covers the case where "view_ad_main" was not ready when init ran. On that placement's
-        // impression the ad is attached here, and mIsMainAdImpression stops further attaches.
-        mIMediationMgr.addListener(new AdListener() {
+        // Covers the case where "view_ad_main" was not ready when init ran. Once that placement
+        // has loaded the ad is attached here, and mIsMainAdImpression stops further attaches.
+        mIMediationMgr.addListener(new MediationListener() {
 
             @Override
-            public void onImpression(@Nullable AdRecord adRecord, @Nullable Object data) {
+            public void onAdLoaded(@Nullable AdRecord adRecord, @Nullable Object data) {
                 if ("view_ad_main".equalsIgnoreCase(adRecord.getKey()) && !mIsMainAdImpression) {
-                    if (mIMediationMgr.attachAd(MainActivity.this, mFLContainerAd, "view_ad_main", "main_create")) {
+                    if (mIMediationMgr.showContainerAd(MainActivity.this, mFLContainerAd, "view_ad_main", "main_create")) {
                         mIsMainAdImpression = true;
                     }
                 }
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity {
         // This must run before requestAd, because requestAd reads mScene to decide whether to
         // preload the scan page ad.
         startSceneActivity(getIntent());
-        StatusBarUtils.applyStatusBar(this,
+        StatusBarUtils.setStatusBarColor(this,
                 false, getResources().getColor(R.color.color_main_status_bar_primary));
         getWindow().setNavigationBarColor(getResources().getColor(R.color.main_color_accent));
         refreshViewState();
@@ -170,8 +170,8 @@ public class MainActivity extends BaseActivity {
         mDiffuseView.post(() -> {
             // Each creation of this screen adds one to both counters, e.g. 0 becomes 1 on the
             // first launch.
-            PrefStore.putInt("show_widget_count", PrefStore.getInt("show_widget_count", 0) + 1);
-            PrefStore.putInt("show_notification_count", PrefStore.getInt("show_notification_count", 0) + 1);
+            PrefsUtils.putInt("show_widget_count", PrefsUtils.getInt("show_widget_count", 0) + 1);
+            PrefsUtils.putInt("show_notification_count", PrefsUtils.getInt("show_notification_count", 0) + 1);
             // The notification dialog has priority. Once it sets mShowedDialog, the widget guide
             // below is skipped for this pass.
             if (NotificationDialog.canShow() && !mShowedDialog) {
@@ -183,19 +183,19 @@ public class MainActivity extends BaseActivity {
                 notificationDialog.show();
                 mShowedDialog = true;
             }
-            EventLogger.logEvent("widget", "mShowedDialog:" + mShowedDialog, null);
+            sdk.base.utils.Analytics.logEvent("widget", "mShowedDialog:" + mShowedDialog, null);
             if (GuideWidgetsDialog.canShow() && !mShowedDialog) {
                 GuideWidgetsDialog widgetsDialog = new GuideWidgetsDialog(this);
                 widgetsDialog.setOnDismissListener(dialog -> mShowedDialog = false);
                 widgetsDialog.show();
                 mShowedDialog = true;
-                EventLogger.logEvent("widget", "show", null);
+                sdk.base.utils.Analytics.logEvent("widget", "show", null);
             }
         });
 
         // Attaches at once if the ad is already loaded; otherwise the impression listener above
         // attaches it later.
-        if (mIMediationMgr.attachAd(MainActivity.this, mFLContainerAd, "view_ad_main", "main_create")) {
+        if (mIMediationMgr.showContainerAd(MainActivity.this, mFLContainerAd, "view_ad_main", "main_create")) {
             mIsMainAdImpression = true;
         }
         homeListener();
@@ -222,18 +222,18 @@ public class MainActivity extends BaseActivity {
      */
     private void requestAd() {
         mIMediationMgr = AdRegistry.getAdapter(MediationService.class);
-        mIMediationMgr.preloadAd(this, "page_ad_result", "main_create", null);
-        mIMediationMgr.preloadAd(this, "page_ad_animation", "main_create", null);
-        mIMediationMgr.preloadAd(this, "page_ad_back", "main_create", null);
-        mIMediationMgr.preloadAd(this, "view_ad_main", "main_create", AdPlacements.getMainAdConfig());
-        mIMediationMgr.preloadAd(this, "view_ad_animation", "main_create", AdPlacements.getAnimationAdConfig());
-        mIMediationMgr.preloadAd(this, "view_ad_result", "main_create", AdPlacements.getResultAdConfig());
-        mIMediationMgr.preloadAd(this, "view_ad_result2", "main_create", AdPlacements.getResultAdConfig());
-        mIMediationMgr.preloadAd(this, "view_ad_result3", "main_create", AdPlacements.getResultAdConfig());
+        mIMediationMgr.loadAd(this, "page_ad_result", "main_create", null);
+        mIMediationMgr.loadAd(this, "page_ad_animation", "main_create", null);
+        mIMediationMgr.loadAd(this, "page_ad_back", "main_create", null);
+        mIMediationMgr.loadAd(this, "view_ad_main", "main_create", AdParams.mainParams());
+        mIMediationMgr.loadAd(this, "view_ad_animation", "main_create", AdParams.splashParams());
+        mIMediationMgr.loadAd(this, "view_ad_result", "main_create", AdParams.resultParams());
+        mIMediationMgr.loadAd(this, "view_ad_result2", "main_create", AdParams.resultParams());
+        mIMediationMgr.loadAd(this, "view_ad_result3", "main_create", AdParams.resultParams());
 
         // Boost scene without protection: preload the scan page ad
         if (!isUnderProtection(CleanCategory.BOOST) && "pull_boost".equalsIgnoreCase(mScene)) {
-            mIMediationMgr.preloadAd(this, "page_ad_scan", "main_create", null);
+            mIMediationMgr.loadAd(this, "page_ad_scan", "main_create", null);
         }
     }
 
@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity {
         mFrom = intent.getStringExtra(EXTRA_FROM);
         String packageName = intent.getStringExtra("intent_extra_pack_name");
         if (!TextUtils.isEmpty(mScene)) {
-            ProtectionChecker protectionChecker = AppContext.getInstance().getService(ProtectionChecker.class);
+            ProtectManager protectionChecker = AppContext.getInstance().getService(ProtectManager.class);
             switch (mScene) {
                 case "pull_wifi":
                 case "pull_mobile":
@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity {
                 case "pull_boost":
                     // Under protection boost goes through the course animation, otherwise straight
                     // to BoostActivity.
-                    if (protectionChecker.isUnderProtection(CleanCategory.BOOST)) {
+                    if (protectionChecker.isProtected(CleanCategory.BOOST)) {
                         CourseAnimActivity.start(this, CleanCategory.BOOST, mFrom, true, false, "");
                     } else {
                         BoostActivity.start(this, mFrom);
@@ -317,7 +317,7 @@ public class MainActivity extends BaseActivity {
             mCleanAnimator.cancel();
         }
         if (mIMediationMgr != null) {
-            mIMediationMgr.detachAd("view_ad_main");
+            mIMediationMgr.destroyAd("view_ad_main");
         }
         ProcessLifecycleOwner.get().getLifecycle().removeObserver(mHomeObserver);
         super.onDestroy();
@@ -338,7 +338,7 @@ public class MainActivity extends BaseActivity {
                 rateUsDialog.show();
                 mShowedDialog = true;
 
-                RateAnalytics.logRateShown();
+                Analytics.logRateShown();
             } else if(!mShowedDialog){
                 SceneDialog.start(this,"main_resume");
             }
@@ -395,7 +395,7 @@ public class MainActivity extends BaseActivity {
         }
         if (System.currentTimeMillis() - lastBackTime > 2000) {
             lastBackTime = System.currentTimeMillis();
-            ToastUtils.showToast(this, getString(R.string.main_back_tip));
+            AppResourcesKt.showToast(getString(R.string.main_back_tip), Toast.LENGTH_SHORT);
         } else {
             super.onBackPressed();
         }

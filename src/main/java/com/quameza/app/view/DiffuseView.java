@@ -9,7 +9,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
 
-import lib.common.utils.DensityKt;
+import sdk.base.utils.DensityKt;
 
 import java.lang.ref.WeakReference;
 
@@ -137,6 +137,7 @@ public class DiffuseView extends View {
             myHandler = new MyHandler(this);
         }
         // A 16 ms delay gives roughly 60 frames per second.
+        myHandler.removeMessages(VALUE_INT_DRAW_TYPE);
         myHandler.sendEmptyMessageDelayed(VALUE_INT_DRAW_TYPE, 16);
 
     }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.quameza.app.R;
 import com.quameza.app.main.base.BaseActivity;
 
-import lib.common.utils.AppUtils;
+import base.util.PackageUtils;
 
 public class AboutActivity extends BaseActivity {
     @BindView(R.id.iv_app_logo)
@@ -40,7 +40,7 @@ public class AboutActivity extends BaseActivity {
         // match.
         getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.white, null));
         setNavigationBarColor(R.color.white);
-        String versionName = AppUtils.getVersionName(this);
+        String versionName = PackageUtils.getVersionName(this);
         // The version name gets a "v" prefix, so "1.2.0" shows as "v1.2.0".
         mTvAppVersion.setText(String.format("v%s", versionName));
     }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.quameza.app.R;
 
-import binding.util.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds AboutActivity's three views from the inflated root, looking each up by id and casting it
@@ -24,9 +24,9 @@ public class AboutActivity_ViewBinding implements Unbinder {
     public AboutActivity_ViewBinding(AboutActivity target, View source) {
         this.target = target;
 
-        target.mIvAppLogo = BindingUtils.bindView(source, R.id.iv_app_logo, "field 'mIvAppLogo'", ImageView.class);
-        target.mTvAppName = BindingUtils.bindView(source, R.id.tv_app_name, "field 'mTvAppName'", TextView.class);
-        target.mTvAppVersion = BindingUtils.bindView(source, R.id.tv_app_version, "field 'mTvAppVersion'", TextView.class);
+        target.mIvAppLogo = Utils.findRequiredViewAsType(source, R.id.iv_app_logo, "field 'mIvAppLogo'", ImageView.class);
+        target.mTvAppName = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'mTvAppName'", TextView.class);
+        target.mTvAppVersion = Utils.findRequiredViewAsType(source, R.id.tv_app_version, "field 'mTvAppVersion'", TextView.class);
     }
 
     @Override

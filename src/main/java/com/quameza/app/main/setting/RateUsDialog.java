@@ -12,6 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -24,9 +25,9 @@ import com.quameza.app.R;
 import com.quameza.app.view.StarRatingBar;
 
 import app.base.logic.analytics.Analytics;
-import app.base.logic.util.ToastUtils;
-import app.base.logic.core.AppContext;
-import lib.device.utils.ScreenUtils;
+import app.platform.AppResourcesKt;
+import module.main.app.logic.AppContext;
+import sdk.base.utils.DensityKt;
 import app.scan.model.ScanModel;
 
 public class RateUsDialog extends CMDialog {
@@ -155,9 +156,9 @@ public class RateUsDialog extends CMDialog {
                         gotoGP();
                         dismiss();
                     } else if (mNumber == 0) {
-                        ToastUtils.showToast(activity, activity.getString(R.string.not_yet_rated));
+                        AppResourcesKt.showToast(activity.getString(R.string.not_yet_rated), Toast.LENGTH_SHORT);
                     } else {
-                        ToastUtils.showToast(activity, activity.getString(R.string.seen_thank_you));
+                        AppResourcesKt.showToast(activity.getString(R.string.seen_thank_you), Toast.LENGTH_SHORT);
                         dismiss();
                     }
                 } catch (Exception e) {
@@ -175,7 +176,7 @@ public class RateUsDialog extends CMDialog {
             // Transparent window background. The width is 90% of the screen, e.g. 1080 px becomes
             // 972 px.
             window.setBackgroundDrawable(new ColorDrawable(0));
-            params.width = (int) (ScreenUtils.getScreenWidth(window.getContext()) * 0.9f);
+            params.width = (int) (DensityKt.screenWidth(window.getContext()) * 0.9f);
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(params);
         }

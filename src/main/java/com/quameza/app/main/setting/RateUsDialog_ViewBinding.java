@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.quameza.app.R;
 import com.quameza.app.view.StarRatingBar;
 
-import binding.util.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds RateUsDialog's four views from the given root by id, casting each to the field's declared
@@ -25,10 +25,10 @@ public class RateUsDialog_ViewBinding implements Unbinder {
     public RateUsDialog_ViewBinding(RateUsDialog target, View source) {
         this.target = target;
 
-        target.ratingBar = BindingUtils.bindView(source, R.id.rating_bar, "field 'ratingBar'", StarRatingBar.class);
-        target.mIvRateUsClose = BindingUtils.bindView(source, R.id.iv_rate_us_close, "field 'mIvRateUsClose'", ImageView.class);
-        target.bTvRateUs = BindingUtils.bindView(source, R.id.b_tv_rate_us, "field 'bTvRateUs'", TextView.class);
-        target.mIvIcon = BindingUtils.bindView(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+        target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", StarRatingBar.class);
+        target.mIvRateUsClose = Utils.findRequiredViewAsType(source, R.id.iv_rate_us_close, "field 'mIvRateUsClose'", ImageView.class);
+        target.bTvRateUs = Utils.findRequiredViewAsType(source, R.id.b_tv_rate_us, "field 'bTvRateUs'", TextView.class);
+        target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
     }
 
     @Override
