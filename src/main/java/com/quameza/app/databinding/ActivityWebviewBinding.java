@@ -62,7 +62,7 @@ public final class ActivityWebviewBinding implements ViewBinding {
     // The labeled block lets each missing view exit to one shared throw, with id naming the view
     // that failed.
     missingId: {
-      id = R.id.toolBar;
+      id = R.id.toolbar;
       MyToolbar toolBar = (MyToolbar) rootView.findViewById(id);
       if (toolBar == null) {
         break missingId;
