@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -43,21 +44,20 @@ import ad.contract.AdRecord;
 import sdk.ads.service.mediation.api.MediationService;
 
 import cleaner.base.core.analytics.MainAnalytics;
-import cleaner.base.core.analytics.RateAnalytics;
+import app.base.logic.analytics.Analytics;
 import app.boost.task.BoostTask;
 import app.booster.core.utils.AdParams;
 import app.boost.util.StatusBarUtils;
-import cleaner.base.core.util.ToastUtils;
+import app.platform.AppResourcesKt;
 import app.permission.PermissionChecker;
 import app.scan.model.ScanModel;
 
 import clean.category.CleanCategory;
 
-import lib.common.util.EventLogger;
-import lib.common.util.PrefStore;
+import base.utils.PrefsUtils;
 
-import cleaner.base.core.manager.AppContext;
-import cleaner.base.core.manager.protection.ProtectionChecker;
+import module.main.app.logic.AppContext;
+import app.booster.core.manager.protect.ProtectManager;
 
 /**
  * Home screen. It routes the scene extra to the matching feature screen, preloads ad placements
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity {
         // This must run before requestAd, because requestAd reads mScene to decide whether to
         // preload the scan page ad.
         startSceneActivity(getIntent());
-        StatusBarUtils.applyStatusBar(this,
+        StatusBarUtils.setStatusBarColor(this,
                 false, getResources().getColor(R.color.color_main_status_bar_primary));
         getWindow().setNavigationBarColor(getResources().getColor(R.color.main_color_accent));
         refreshViewState();
@@ -170,8 +170,8 @@ public class MainActivity extends BaseActivity {
         mDiffuseView.post(() -> {
             // Each creation of this screen adds one to both counters, e.g. 0 becomes 1 on the
             // first launch.
-            PrefStore.putInt("show_widget_count", PrefStore.getInt("show_widget_count", 0) + 1);
-            PrefStore.putInt("show_notification_count", PrefStore.getInt("show_notification_count", 0) + 1);
+            PrefsUtils.putInt("show_widget_count", PrefsUtils.getInt("show_widget_count", 0) + 1);
+            PrefsUtils.putInt("show_notification_count", PrefsUtils.getInt("show_notification_count", 0) + 1);
             // The notification dialog has priority. Once it sets mShowedDialog, the widget guide
             // below is skipped for this pass.
             if (NotificationDialog.canShow() && !mShowedDialog) {
@@ -183,13 +183,13 @@ public class MainActivity extends BaseActivity {
                 notificationDialog.show();
                 mShowedDialog = true;
             }
-            EventLogger.logEvent("widget", "mShowedDialog:" + mShowedDialog, null);
+            sdk.base.utils.Analytics.logEvent("widget", "mShowedDialog:" + mShowedDialog, null);
             if (GuideWidgetsDialog.canShow() && !mShowedDialog) {
                 GuideWidgetsDialog widgetsDialog = new GuideWidgetsDialog(this);
                 widgetsDialog.setOnDismissListener(dialog -> mShowedDialog = false);
                 widgetsDialog.show();
                 mShowedDialog = true;
-                EventLogger.logEvent("widget", "show", null);
+                sdk.base.utils.Analytics.logEvent("widget", "show", null);
             }
         });
 
@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity {
         mFrom = intent.getStringExtra(EXTRA_FROM);
         String packageName = intent.getStringExtra("intent_extra_pack_name");
         if (!TextUtils.isEmpty(mScene)) {
-            ProtectionChecker protectionChecker = AppContext.getInstance().getService(ProtectionChecker.class);
+            ProtectManager protectionChecker = AppContext.getInstance().getService(ProtectManager.class);
             switch (mScene) {
                 case "pull_wifi":
                 case "pull_mobile":
@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity {
                 case "pull_boost":
                     // Under protection boost goes through the course animation, otherwise straight
                     // to BoostActivity.
-                    if (protectionChecker.isUnderProtection(CleanCategory.BOOST)) {
+                    if (protectionChecker.isProtected(CleanCategory.BOOST)) {
                         CourseAnimActivity.start(this, CleanCategory.BOOST, mFrom, true, false, "");
                     } else {
                         BoostActivity.start(this, mFrom);
@@ -338,7 +338,7 @@ public class MainActivity extends BaseActivity {
                 rateUsDialog.show();
                 mShowedDialog = true;
 
-                RateAnalytics.logRateShown();
+                Analytics.logRateShown();
             } else if(!mShowedDialog){
                 SceneDialog.start(this,"main_resume");
             }
@@ -395,7 +395,7 @@ public class MainActivity extends BaseActivity {
         }
         if (System.currentTimeMillis() - lastBackTime > 2000) {
             lastBackTime = System.currentTimeMillis();
-            ToastUtils.showToast(this, getString(R.string.main_back_tip));
+            AppResourcesKt.showToast(getString(R.string.main_back_tip), Toast.LENGTH_SHORT);
         } else {
             super.onBackPressed();
         }
