@@ -8,10 +8,12 @@ import app.scene.core.SceneRegistry;
 import app.scene.core.data.SceneDataStore;
 import app.scene.notify.PullSceneDisplay;
 import base.utils.JsonUtils;
+import base.utils.PrefsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -51,6 +53,18 @@ public class PullSceneConfigImpl implements PullSceneConfig {
         priority = JsonUtils.optInt(json, "priority", priority);
         installTime = JsonUtils.optLong(json, "install_time", installTime);
         JsonUtils.optList(json, "block_packages", blockedPackages, String.class, null, 0);
+    }
+
+    /**
+     * The remote config's "config" section as the config manager last stored it, or null.
+     */
+    public static JSONObject remoteSection() {
+        try {
+            String cached = PrefsUtils.getString("remote_config");
+            return cached == null ? null : new JSONObject(cached).optJSONObject("config");
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     private static SceneDataStore store() {

@@ -1,6 +1,6 @@
 package app.scene.core.data;
 
-import android.text.format.DateUtils;
+import android.text.format.DateFormat;
 
 import base.utils.PrefsUtils;
 
@@ -21,12 +21,16 @@ public class SceneEventsImpl implements SceneDataStore {
      */
     @Override
     public int getCount(String scene) {
-        return DateUtils.isToday(PrefsUtils.getLong(scene + "_scene_day", 0L)) ? PrefsUtils.getInt(scene + "_scene_count", 0) : 0;
+        return today().equals(PrefsUtils.getString(scene + "_scene_day", "")) ? PrefsUtils.getInt(scene + "_scene_count", 0) : 0;
     }
 
     @Override
     public void setCount(String scene, int count) {
         PrefsUtils.putInt(scene + "_scene_count", count);
-        PrefsUtils.putLong(scene + "_scene_day", System.currentTimeMillis());
+        PrefsUtils.putString(scene + "_scene_day", today());
+    }
+
+    private static String today() {
+        return DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString();
     }
 }

@@ -10,17 +10,16 @@ import android.net.ConnectivityManager;
 import android.os.BatteryManager;
 import android.os.Bundle;
 
-import app.locator.ServiceLocator;
 import app.scene.Scene;
 import app.scene.config.PullSceneConfig;
 import app.scene.core.SceneRegistry;
+import app.scene.core.config.PullSceneConfigImpl;
 import app.scene.core.data.SceneDataStore;
 import app.scene.lifecycle.SceneLog;
 import app.scene.notify.PullSceneDisplay;
 import base.utils.JsonUtils;
 import lib.scene.core.service.SceneCallback;
 import lib.scene.core.service.SceneService;
-import sdk.logic.core.config.intf.ConfigManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,33 +99,26 @@ public class SceneDetectorImpl extends BroadcastReceiver implements SceneService
      * Shows the scene (notification, or the alert if the notification fails) if its switch is on,
      * its interval since the last show or use has passed and today's count is below the maximum.
      */
-    private boolean show(Scene scene, String pkg) {
+    private void show(Scene scene, String pkg) {
         JSONObject defaults = new JSONObject();
         JsonUtils.put(defaults, "key", scene.sceneKey);
         PullSceneConfig config = SceneRegistry.getInstance().create(PullSceneConfig.class, 0);
-        config.mergeConfig(defaults, serverConfig(scene));
+        JSONObject server = PullSceneConfigImpl.remoteSection();
+        config.mergeConfig(defaults, server == null ? null : server.optJSONObject(scene.sceneKey));
         long now = System.currentTimeMillis();
         if (!config.isEnabled() || config.isPackageBlocked(pkg)
                 || now - config.getLastShowTime() < config.getShowInterval()
                 || config.getShowCount() >= config.getMaxShowCount()) {
             SceneLog.logInfo("not due", pkg, scene.sceneKey, null);
-            return false;
+            return;
         }
         Bundle extras = new Bundle();
         extras.putStringArrayList("key_type_list", new ArrayList<>(Arrays.asList("notification", "alert")));
         extras.putString("key_package", pkg);
-        if (!SceneRegistry.getService(PullSceneDisplay.class).showByTypes(scene, pkg, extras)) {
-            return false;
+        if (SceneRegistry.getService(PullSceneDisplay.class).showByTypes(scene, pkg, extras)) {
+            SceneRegistry.getService(SceneDataStore.class).setTime(scene.sceneKey, now);
+            config.setShowCount(config.getShowCount() + 1);
+            callback.onSceneShown(scene, pkg);
         }
-        SceneRegistry.getService(SceneDataStore.class).setTime(scene.sceneKey, now);
-        config.setShowCount(config.getShowCount() + 1);
-        callback.onSceneShown(scene, pkg);
-        return true;
-    }
-
-    private static JSONObject serverConfig(Scene scene) {
-        JSONObject config = ServiceLocator.get(ConfigManager.class).getConfig();
-        JSONObject section = config == null ? null : config.optJSONObject("config");
-        return section == null ? null : section.optJSONObject(scene.sceneKey);
     }
 }

@@ -1,7 +1,6 @@
 package sdk.logic.core.scene.impl;
 
-import app.locator.ServiceLocator;
-import sdk.logic.core.config.intf.ConfigManager;
+import app.scene.core.config.PullSceneConfigImpl;
 import sdk.logic.core.scene.intf.SceneProvider;
 
 import org.json.JSONObject;
@@ -13,8 +12,7 @@ public class SceneProviderImpl implements SceneProvider {
 
     @Override
     public String getDefaultScene() {
-        JSONObject config = ServiceLocator.get(ConfigManager.class).getConfig();
-        JSONObject section = config == null ? null : config.optJSONObject("config");
+        JSONObject section = PullSceneConfigImpl.remoteSection();
         return section == null ? null : section.optString("default_scene", null);
     }
 }
