@@ -5,6 +5,8 @@ import android.content.Context;
 
 import adsdk.base.component.api.Component;
 import adsdk.base.component.registry.ComponentRegistry;
+import app.boost.task.BoostTask;
+import app.boost.task.PhoneStateTask;
 import app.config.ProtectTimeConfig;
 import app.config.RemoteConfig;
 import app.booster.core.manager.protect.ProtectManager;
@@ -37,6 +39,7 @@ public final class AppContext {
             components = new HashMap<>();
             components.put(ScanModel.class, new Entry(new Class<?>[]{RemoteConfig.class}, new Component[]{null}));
             components.put(ScanResult.class, new Entry(new Class<?>[]{ProtectTimeConfig.class}, new Component[]{null}));
+            components.put(BoostTask.class, new Entry(new Class<?>[]{PhoneStateTask.class}, new Component[]{null}));
             components.put(ModuleStarter.class, new Entry(new Class<?>[]{ModuleStarterImpl.class}, new Component[]{null}));
             components.put(ProtectManager.class, new Entry(new Class<?>[]{ProtectManagerImpl.class}, new Component[]{null}));
             components.put(CacheScanController.class, new Entry(new Class<?>[]{CacheScanner.class}, new Component[]{null}));
