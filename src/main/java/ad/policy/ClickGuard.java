@@ -40,7 +40,7 @@ public class ClickGuard implements ProtectTimeChecker {
         if (null == config) return false;
         if(config.getRequestFailedExponentialX() < 2 || config.getRequestFailedExponentialY() < 2) return false;
         PrefsUtils.putLong("platform_request_failed_time_" + platform + "_" + adUnitId, 0);
-        PrefsUtils.putLong("platform_request_failed_protect_time_exponential_y_" + platform + "_" + adUnitId, 0);
+        PrefsUtils.putInt("platform_request_failed_protect_time_exponential_y_" + platform + "_" + adUnitId, 0);
         return true;
     }
 
