@@ -118,7 +118,7 @@ public class MediationAdManagerTest {
 
     @Test
     public void placementsComeFromTheConfig() throws Exception {
-        ads.setConfig(new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/configserver/mediation.json")))));
+        ads.setConfig(new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/configserver/config.json")))).getJSONObject("mediation"));
         assertTrue(ads.loadAd(activity, "page_ad_result", "main_create", null));
         assertFalse(ads.loadAd(activity, "page_ad_none", "main_create", null));
         assertFalse(ads.loadAd(activity, "page_ad_back", "back", null));
