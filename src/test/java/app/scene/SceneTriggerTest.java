@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.BatteryManager;
 
 
+import app.locator.ServiceLocator;
 import app.scene.core.SceneRegistry;
 import app.scene.notify.PullSceneDisplay;
 import base.utils.PrefsUtils;
@@ -40,6 +41,7 @@ public class SceneTriggerTest {
         nm = app.getSystemService(NotificationManager.class);
         PrefsUtils.init(app);
         SceneRegistry.instance = null;
+        ServiceLocator.instance = null;
         SceneRegistry.init(app);
         SceneRegistry.getService(SceneService.class).attach(app, new SceneCallback() {});
     }
@@ -65,6 +67,7 @@ public class SceneTriggerTest {
         assertNull(send(power, Scene.PULL_CHARGE));
 
         Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.new"));
+        assertNull(send(new Intent(added).putExtra(Intent.EXTRA_REPLACING, true), Scene.PULL_INSTALL));
         SceneRegistry.getService(PullSceneDisplay.class).setNotificationState(Scene.PULL_INSTALL, false);
         assertNull(send(added, Scene.PULL_INSTALL));
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -74,6 +77,7 @@ public class SceneTriggerTest {
 
     @Test
     public void remoteConfigSetsSwitchIntervalAndDailyCount() {
+        // the config manager starts from the last config it stored
         PrefsUtils.putString("remote_config", "{\"config\":{\"pull_clean\":{\"interval\":0,\"max_count\":2},"
                 + "\"pull_battery\":{\"enable\":false}}}");
         Intent removed = new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.old"));
@@ -85,8 +89,5 @@ public class SceneTriggerTest {
         assertNull(send(battery, Scene.PULL_COOL));
         assertNotNull(send(battery.putExtra(BatteryManager.EXTRA_TEMPERATURE, 450), Scene.PULL_COOL));
         assertEquals(Scene.UNKNOWN, Scene.fromKey(null));
-        removed.putExtra(Intent.EXTRA_REPLACING, true);
-        PrefsUtils.putString("remote_config", "{\"config\":{\"pull_clean\":{\"interval\":0}}}");
-        assertNull(send(removed, Scene.PULL_CLEAN));
     }
 }

@@ -2,18 +2,18 @@ package app.scene.core.config;
 
 import android.content.pm.PackageManager;
 
+import app.locator.ServiceLocator;
 import app.scene.Scene;
 import app.scene.config.PullSceneConfig;
 import app.scene.core.SceneRegistry;
 import app.scene.core.data.SceneDataStore;
 import app.scene.notify.PullSceneDisplay;
 import base.utils.JsonUtils;
-import base.utils.PrefsUtils;
+import sdk.logic.core.config.intf.ConfigManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -56,15 +56,11 @@ public class PullSceneConfigImpl implements PullSceneConfig {
     }
 
     /**
-     * The remote config's "config" section as the config manager last stored it, or null.
+     * The remote config's "config" section, or null before the first config.
      */
     public static JSONObject remoteSection() {
-        try {
-            String cached = PrefsUtils.getString("remote_config");
-            return cached == null ? null : new JSONObject(cached).optJSONObject("config");
-        } catch (JSONException e) {
-            return null;
-        }
+        JSONObject config = ServiceLocator.get(ConfigManager.class).getConfig();
+        return config == null ? null : config.optJSONObject("config");
     }
 
     private static SceneDataStore store() {
