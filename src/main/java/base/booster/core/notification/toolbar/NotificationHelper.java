@@ -33,29 +33,32 @@ public final class NotificationHelper {
     }
 
     /**
-     * Finds the camera with a flash and follows its torch. Without the torch API (below Android
-     * 6) or a flash, the flashlight stays off.
+     * Finds the camera with a flash and follows its torch, once per application. Without the torch
+     * API (below Android 6) or a flash, the flashlight stays off.
      */
     public static void init(Context context) {
-        if (INSTANCE.context != null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        if (INSTANCE.context == context.getApplicationContext() || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         INSTANCE.context = context.getApplicationContext();
         CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
+        String flashId = null;
         try {
             for (String id : manager.getCameraIdList()) {
                 if (Boolean.TRUE.equals(manager.getCameraCharacteristics(id).get(CameraCharacteristics.FLASH_INFO_AVAILABLE))) {
-                    INSTANCE.cameraId = id;
+                    flashId = id;
                     break;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (INSTANCE.cameraId == null) {
+        INSTANCE.cameraId = flashId;
+        INSTANCE.cameraManager = flashId == null ? null : manager;
+        INSTANCE.flashlightOn = false;
+        if (flashId == null) {
             return;
         }
-        INSTANCE.cameraManager = manager;
         manager.registerTorchCallback(new CameraManager.TorchCallback() {
             @Override
             public void onTorchModeChanged(String id, boolean enabled) {
