@@ -7,6 +7,8 @@ import adsdk.base.component.api.Component;
 import adsdk.base.component.registry.ComponentRegistry;
 import app.boost.task.BoostTask;
 import app.boost.task.PhoneStateTask;
+import core.engine.app.logic.manager.AppManager;
+import core.engine.app.logic.manager.AppManagerImpl;
 import app.config.ProtectTimeConfig;
 import app.config.RemoteConfig;
 import app.booster.core.manager.protect.ProtectManager;
@@ -39,6 +41,7 @@ public final class AppContext {
             components = new HashMap<>();
             components.put(ScanModel.class, new Entry(new Class<?>[]{RemoteConfig.class}, new Component[]{null}));
             components.put(ScanResult.class, new Entry(new Class<?>[]{ProtectTimeConfig.class}, new Component[]{null}));
+            components.put(AppManager.class, new Entry(new Class<?>[]{AppManagerImpl.class}, new Component[]{null}));
             components.put(BoostTask.class, new Entry(new Class<?>[]{PhoneStateTask.class}, new Component[]{null}));
             components.put(ModuleStarter.class, new Entry(new Class<?>[]{ModuleStarterImpl.class}, new Component[]{null}));
             components.put(ProtectManager.class, new Entry(new Class<?>[]{ProtectManagerImpl.class}, new Component[]{null}));
