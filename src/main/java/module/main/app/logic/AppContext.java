@@ -9,6 +9,8 @@ import app.boost.task.BoostTask;
 import app.boost.task.PhoneStateTask;
 import app.config.ProtectTimeConfig;
 import app.config.RemoteConfig;
+import app.booster.core.manager.notification.NotificationService;
+import app.booster.core.manager.notification.NotificationServiceImpl;
 import app.booster.core.manager.protect.ProtectManager;
 import app.booster.core.manager.protect.ProtectManagerImpl;
 import app.junk.group.GroupAppItem;
@@ -43,6 +45,7 @@ public final class AppContext {
             components.put(ModuleStarter.class, new Entry(new Class<?>[]{ModuleStarterImpl.class}, new Component[]{null}));
             components.put(ProtectManager.class, new Entry(new Class<?>[]{ProtectManagerImpl.class}, new Component[]{null}));
             components.put(CacheScanController.class, new Entry(new Class<?>[]{CacheScanner.class}, new Component[]{null}));
+            components.put(NotificationService.class, new Entry(new Class<?>[]{NotificationServiceImpl.class}, new Component[]{null}));
             // a new item per create
             components.put(GroupItem.class, new Entry(new Class<?>[]{GroupAppItem.class}, new Component[]{null}));
         }
