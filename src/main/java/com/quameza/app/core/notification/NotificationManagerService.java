@@ -11,8 +11,6 @@ import sdk.base.utils.Analytics;
 import base.util.PackageUtils;
 import base.utils.PrefsUtils;
 
-import app.base.BaseApp;
-
 import module.main.app.NotificationState;
 import module.main.app.logic.AppContext;
 import app.booster.core.manager.notification.NotificationService;
@@ -75,7 +73,7 @@ public class NotificationManagerService extends NotificationListenerService {
     public void onNotificationPosted(StatusBarNotification sbn) {
         Set<String> listWhite = PrefsUtils.getStringSet("notification_white_list");
         boolean isIncludeInWhiteList = listWhite.contains(sbn.getPackageName());
-        if (PackageUtils.getDefaultPackage(BaseApp.getInstance()).equals(sbn.getPackageName())
+        if (PackageUtils.getDefaultPackage(this).equals(sbn.getPackageName())
                 || isIncludeInWhiteList
         ) {
             return;
