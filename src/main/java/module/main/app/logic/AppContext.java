@@ -7,8 +7,12 @@ import adsdk.base.component.api.Component;
 import adsdk.base.component.registry.ComponentRegistry;
 import app.boost.task.BoostTask;
 import app.boost.task.PhoneStateTask;
+import core.engine.app.logic.manager.AppManager;
+import core.engine.app.logic.manager.AppManagerImpl;
 import app.config.ProtectTimeConfig;
 import app.config.RemoteConfig;
+import app.booster.core.manager.notification.NotificationService;
+import app.booster.core.manager.notification.NotificationServiceImpl;
 import app.booster.core.manager.protect.ProtectManager;
 import app.booster.core.manager.protect.ProtectManagerImpl;
 import app.junk.group.GroupAppItem;
@@ -39,10 +43,12 @@ public final class AppContext {
             components = new HashMap<>();
             components.put(ScanModel.class, new Entry(new Class<?>[]{RemoteConfig.class}, new Component[]{null}));
             components.put(ScanResult.class, new Entry(new Class<?>[]{ProtectTimeConfig.class}, new Component[]{null}));
+            components.put(AppManager.class, new Entry(new Class<?>[]{AppManagerImpl.class}, new Component[]{null}));
             components.put(BoostTask.class, new Entry(new Class<?>[]{PhoneStateTask.class}, new Component[]{null}));
             components.put(ModuleStarter.class, new Entry(new Class<?>[]{ModuleStarterImpl.class}, new Component[]{null}));
             components.put(ProtectManager.class, new Entry(new Class<?>[]{ProtectManagerImpl.class}, new Component[]{null}));
             components.put(CacheScanController.class, new Entry(new Class<?>[]{CacheScanner.class}, new Component[]{null}));
+            components.put(NotificationService.class, new Entry(new Class<?>[]{NotificationServiceImpl.class}, new Component[]{null}));
             // a new item per create
             components.put(GroupItem.class, new Entry(new Class<?>[]{GroupAppItem.class}, new Component[]{null}));
         }
