@@ -306,7 +306,7 @@ public class BoosterScanner extends CMObserver<BoosterListener> implements Boost
             }
         });
 
-        // Packages found not installed are remembered, so their later entries are skipped early.
+        // Packages listed or found not installed are remembered, so their later entries are skipped.
         Set<String> temp = new HashSet<>();
         for(UsageStats usageStats : statsList){
             if(stopped) return;
@@ -333,6 +333,7 @@ public class BoosterScanner extends CMObserver<BoosterListener> implements Boost
             if(items.size()>=maxSize) break;
 
             items.add(0,item);
+            temp.add(packageName);
             try {
                 Thread.sleep(600);
             } catch (InterruptedException e) {

@@ -13,6 +13,8 @@ import app.config.ProtectTimeConfig;
 import app.config.RemoteConfig;
 import app.booster.core.manager.notification.NotificationService;
 import app.booster.core.manager.notification.NotificationServiceImpl;
+import app.booster.BoosterController;
+import app.booster.BoosterScanner;
 import app.booster.core.manager.protect.ProtectManager;
 import app.booster.core.manager.protect.ProtectManagerImpl;
 import app.junk.group.GroupAppItem;
@@ -47,6 +49,7 @@ public final class AppContext {
             components.put(BoostTask.class, new Entry(new Class<?>[]{PhoneStateTask.class}, new Component[]{null}));
             components.put(ModuleStarter.class, new Entry(new Class<?>[]{ModuleStarterImpl.class}, new Component[]{null}));
             components.put(ProtectManager.class, new Entry(new Class<?>[]{ProtectManagerImpl.class}, new Component[]{null}));
+            components.put(BoosterController.class, new Entry(new Class<?>[]{BoosterScanner.class}, new Component[]{null}));
             components.put(CacheScanController.class, new Entry(new Class<?>[]{CacheScanner.class}, new Component[]{null}));
             components.put(NotificationService.class, new Entry(new Class<?>[]{NotificationServiceImpl.class}, new Component[]{null}));
             // a new item per create
