@@ -17,6 +17,14 @@ import app.storage.scan.CacheScanController;
 import app.storage.scan.CacheScanner;
 import app.scan.model.ScanModel;
 import app.scan.model.ScanResult;
+import app.tortemex.ui.BoostFloatWindow;
+import app.tortemex.ui.FloatWindowCallback;
+import app.widget.BatteryWidget;
+import app.widget.BoostWidget;
+import app.widget.CleanWidget;
+import app.widget.CoolWidget;
+import app.widget.PhoneStateWidget;
+import app.widget.WidgetContract;
 import module.main.app.logic.starter.ModuleStarter;
 import module.main.app.logic.starter.ModuleStarterImpl;
 
@@ -45,6 +53,9 @@ public final class AppContext {
             components.put(CacheScanController.class, new Entry(new Class<?>[]{CacheScanner.class}, new Component[]{null}));
             // a new item per create
             components.put(GroupItem.class, new Entry(new Class<?>[]{GroupAppItem.class}, new Component[]{null}));
+            components.put(WidgetContract.class, new Entry(new Class<?>[]{PhoneStateWidget.class, BoostWidget.class,
+                    CleanWidget.class, CoolWidget.class, BatteryWidget.class}, new Component[5]));
+            components.put(FloatWindowCallback.class, new Entry(new Class<?>[]{BoostFloatWindow.class}, new Component[1]));
         }
 
         public <T> T get(Class<T> cls) {
