@@ -15,6 +15,8 @@ import app.booster.core.manager.notification.NotificationService;
 import app.booster.core.manager.notification.NotificationServiceImpl;
 import app.booster.core.manager.protect.ProtectManager;
 import app.booster.core.manager.protect.ProtectManagerImpl;
+import app.booster.BoosterController;
+import app.booster.BoosterScanner;
 import app.junk.group.GroupAppItem;
 import app.junk.group.GroupItem;
 import app.storage.scan.CacheScanController;
@@ -56,6 +58,7 @@ public final class AppContext {
             components.put(ModuleStarter.class, new Entry(new Class<?>[]{ModuleStarterImpl.class}, new Component[]{null}));
             components.put(ProtectManager.class, new Entry(new Class<?>[]{ProtectManagerImpl.class}, new Component[]{null}));
             components.put(CacheScanController.class, new Entry(new Class<?>[]{CacheScanner.class}, new Component[]{null}));
+            components.put(BoosterController.class, new Entry(new Class<?>[]{BoosterScanner.class}, new Component[]{null}));
             components.put(NotificationService.class, new Entry(new Class<?>[]{NotificationServiceImpl.class}, new Component[]{null}));
             // a new item per create
             components.put(GroupItem.class, new Entry(new Class<?>[]{GroupAppItem.class}, new Component[]{null}));
@@ -80,8 +83,12 @@ public final class AppContext {
         }
     }
 
-    public static void init(Application app) {
+    /**
+     * Starts the registry afresh for this application.
+     */
+    public static synchronized void init(Application app) {
         application = app;
+        instance = new Registry();
     }
 
     public static synchronized Registry getInstance() {
