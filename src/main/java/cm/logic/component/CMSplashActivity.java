@@ -69,7 +69,7 @@ public abstract class CMSplashActivity extends CMActivity {
                     // most once.
                     mIInitMgr.remove(mIInitMgrListener);
                     requestAd();
-                    onInitComplete();
+                    CMSplashActivity.this.onInitComplete();
                 }
 
                 @Override
