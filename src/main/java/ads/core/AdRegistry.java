@@ -128,6 +128,7 @@ public class AdRegistry extends ComponentRegistry {
      */
     public static void init(Application app) {
         application = app;
+        instance = new AdRegistry();
         FactoryUtils.register(getInstance());
     }
 }

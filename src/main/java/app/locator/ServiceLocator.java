@@ -124,6 +124,7 @@ public class ServiceLocator extends ComponentRegistry {
         // Stored before the locator is created and registered, so getApplication returns this
         // context from here on.
         application = context;
+        instance = new ServiceLocator();
 
         // 注册定位器
         FactoryUtils.register(getInstance());

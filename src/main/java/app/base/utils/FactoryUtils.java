@@ -16,8 +16,12 @@ public final class FactoryUtils {
     private FactoryUtils() {
     }
 
+    /**
+     * A registry replaces an earlier one of its class.
+     */
     public static void register(Factory factory) {
-        if (factory != null && !FACTORIES.contains(factory)) {
+        if (factory != null) {
+            FACTORIES.removeIf(f -> f.getClass() == factory.getClass());
             FACTORIES.add(factory);
         }
     }

@@ -71,6 +71,7 @@ public class SceneRegistry extends ComponentRegistry {
      */
     public static void init(Context context) {
         appContext = context;
+        instance = new SceneRegistry();
         FactoryUtils.register(getInstance());
     }
 
