@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import ads.core.AdRegistry;
 import app.api.init.InitListener;
 import app.api.init.InitObserver;
@@ -20,13 +19,13 @@ import app.widget.WidgetContract;
 import com.quameza.app.main.MainActivity;
 import com.quameza.app.main.anim.FirstAnimActivity;
 import com.quameza.app.main.fore.BoosterForegroundService;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import module.main.app.logic.AppContext;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import testing.Idle;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -66,7 +65,7 @@ public class AppStartTest {
                 heard.add("complete");
             }
         });
-        idleUntil(() -> !heard.isEmpty());
+        Idle.until(() -> !heard.isEmpty());
         assertEquals(List.of("complete"), heard);
         assertFalse(init.isStarted());
         assertFalse(ServiceLocator.get(ConfigManager.class).isLoaded());
@@ -75,7 +74,7 @@ public class AppStartTest {
     @Test
     public void firstLaunchFromTheIconAsksConsentThenPlaysTheFirstRun() {
         Activity splash = launch();
-        idleUntil(() -> splash.findViewById(R.id.start_text).isShown());
+        Idle.until(() -> splash.findViewById(R.id.start_text).isShown());
         assertFalse(PrivacyPrefs.INSTANCE.isAgreed());
         splash.findViewById(R.id.start_text).performClick();
         assertTrue(PrivacyPrefs.INSTANCE.isAgreed());
@@ -87,7 +86,7 @@ public class AppStartTest {
         PrivacyPrefs.INSTANCE.setAgreed(true);
         BoostPrefs.INSTANCE.resetFirstBoostFinished();
         Activity splash = launch();
-        idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Idle.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), next(splash));
     }
 
@@ -98,14 +97,5 @@ public class AppStartTest {
 
     private static String next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** Runs the main looper (and waits for background work) until done, for at most 20 s of app time. */
-    static void idleUntil(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.yield();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }
