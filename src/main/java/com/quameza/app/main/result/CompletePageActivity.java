@@ -301,7 +301,7 @@ public class CompletePageActivity extends BaseSceneActivity {
         );
         activity.startActivity(intent);
         // overridePendingTransition has to follow startActivity to apply to this transition.
-        activity.overridePendingTransition(2130771983, 2130771986);
+        activity.overridePendingTransition(com.quameza.app.R.anim.result_enter, com.quameza.app.R.anim.result_exit);
     }
 
     @Override
