@@ -21,15 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Plain Application: this test needs no start-up.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PermissionRequestTest {
 
     private List<Object> request(int answer) {

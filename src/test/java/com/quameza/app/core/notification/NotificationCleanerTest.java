@@ -10,7 +10,6 @@ import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 
 import app.booster.core.manager.notification.NotificationService;
-import base.utils.PrefsUtils;
 import module.main.app.logic.AppContext;
 
 import org.junit.Before;
@@ -19,15 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Plain Application until HApplication compiles; setUp does its AppContext/PrefsUtils part.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NotificationCleanerTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private NotificationService cleaner;
@@ -36,10 +32,7 @@ public class NotificationCleanerTest {
 
     @Before
     public void setUp() {
-        PrefsUtils.init(app);
-        AppContext.init(app);
         cleaner = AppContext.getService(NotificationService.class);
-        cleaner.cleanAll();
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 app.getPackageName() + "/" + NotificationManagerService.class.getName());
         service = Robolectric.setupService(NotificationManagerService.class);
