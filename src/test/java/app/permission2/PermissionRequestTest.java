@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -32,7 +33,8 @@ public class PermissionRequestTest {
     private List<Object> request(int answer) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).denyPermissions(POST_NOTIFICATIONS);
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = screen.get();
         List<Object> result = new ArrayList<>();
         PermissionRequester.request(activity, new String[]{INTERNET, POST_NOTIFICATIONS}, (all, granted, denied) -> {
             result.add(all);
@@ -46,6 +48,7 @@ public class PermissionRequestTest {
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{answer});
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
+        screen.pause().stop().destroy();
         return result;
     }
 
