@@ -17,12 +17,22 @@ import app.booster.BoosterController;
 import app.booster.BoosterScanner;
 import app.booster.core.manager.protect.ProtectManager;
 import app.booster.core.manager.protect.ProtectManagerImpl;
+import app.booster.BoosterController;
+import app.booster.BoosterScanner;
 import app.junk.group.GroupAppItem;
 import app.junk.group.GroupItem;
 import app.storage.scan.CacheScanController;
 import app.storage.scan.CacheScanner;
 import app.scan.model.ScanModel;
 import app.scan.model.ScanResult;
+import app.tortemex.ui.BoostFloatWindow;
+import app.tortemex.ui.FloatWindowCallback;
+import app.widget.BatteryWidget;
+import app.widget.BoostWidget;
+import app.widget.CleanWidget;
+import app.widget.CoolWidget;
+import app.widget.PhoneStateWidget;
+import app.widget.WidgetContract;
 import module.main.app.logic.starter.ModuleStarter;
 import module.main.app.logic.starter.ModuleStarterImpl;
 
@@ -51,9 +61,13 @@ public final class AppContext {
             components.put(ProtectManager.class, new Entry(new Class<?>[]{ProtectManagerImpl.class}, new Component[]{null}));
             components.put(BoosterController.class, new Entry(new Class<?>[]{BoosterScanner.class}, new Component[]{null}));
             components.put(CacheScanController.class, new Entry(new Class<?>[]{CacheScanner.class}, new Component[]{null}));
+            components.put(BoosterController.class, new Entry(new Class<?>[]{BoosterScanner.class}, new Component[]{null}));
             components.put(NotificationService.class, new Entry(new Class<?>[]{NotificationServiceImpl.class}, new Component[]{null}));
             // a new item per create
             components.put(GroupItem.class, new Entry(new Class<?>[]{GroupAppItem.class}, new Component[]{null}));
+            components.put(WidgetContract.class, new Entry(new Class<?>[]{PhoneStateWidget.class, BoostWidget.class,
+                    CleanWidget.class, CoolWidget.class, BatteryWidget.class}, new Component[5]));
+            components.put(FloatWindowCallback.class, new Entry(new Class<?>[]{BoostFloatWindow.class}, new Component[1]));
         }
 
         public <T> T get(Class<T> cls) {
@@ -72,8 +86,12 @@ public final class AppContext {
         }
     }
 
-    public static void init(Application app) {
+    /**
+     * Starts the registry afresh for this application.
+     */
+    public static synchronized void init(Application app) {
         application = app;
+        instance = new Registry();
     }
 
     public static synchronized Registry getInstance() {
