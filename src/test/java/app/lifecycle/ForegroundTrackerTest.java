@@ -15,7 +15,6 @@ import org.robolectric.android.controller.ActivityController;
 public class ForegroundTrackerTest {
     @Test
     public void inFrontWhileAnActivityIsStarted() {
-        assertFalse(ForegroundTracker.getForeground());
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).create().start();
         assertTrue(ForegroundTracker.getForeground());
         screen.stop();

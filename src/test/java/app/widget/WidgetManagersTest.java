@@ -3,18 +3,22 @@ package app.widget;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quameza.app.R;
 import com.quameza.app.SplashActivity;
+import com.quameza.app.main.MainActivity;
 import com.quameza.app.main.widgets.BatteryWidgetProvider;
 import com.quameza.app.main.widgets.BoostWidgetProvider;
+import com.quameza.app.main.widgets.CleanWidgetProvider;
 import com.quameza.app.main.widgets.CoolWidgetProvider;
 import com.quameza.app.main.widgets.PhoneStateWidgetProvider;
 
@@ -22,6 +26,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
@@ -65,25 +70,40 @@ public class WidgetManagersTest {
     }
 
     @Test
-    public void memoryWidgetRedrawsOnItsPeriod() {
+    public void memoryWidgetsRedrawOnTheirPeriod() {
         memory(1024, 4096);
         int boostId = widgets.createWidget(BoostWidgetProvider.class, R.layout.widget_item_sbc);
+        int cleanId = widgets.createWidget(CleanWidgetProvider.class, R.layout.widget_item_sbc);
         String used = app.getString(R.string.todo);
         assertEquals("75%" + used, text(boostId, R.id.tv_content));
+        assertEquals("3.0GB/4.0GB", text(cleanId, R.id.tv_content));
 
         memory(2048, 4096);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals("50%" + used, text(boostId, R.id.tv_content));
+        assertEquals("2.0GB/4.0GB", text(cleanId, R.id.tv_content));
     }
 
     @Test
-    public void tapOpensSplashWithTheWidgetsScene() {
+    public void tapOpensSplashWithTheWidgetsSceneThatRoutesToTheFeature() {
         int coolId = widgets.createWidget(CoolWidgetProvider.class, R.layout.widget_item_sbc);
         widgets.getViewFor(coolId).findViewById(R.id.tv_title).performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("pull_widget", started.getStringExtra("intent_extra_type"));
         assertEquals("pull_cool", started.getStringExtra("intent_extra_scene"));
+
+        // the splash (with the privacy panel of a first start) routes the scene through the home page to the feature
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, started).setup().get();
+        for (int i = 0; i < 30 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            View agree = splash.findViewById(R.id.start_text);
+            if (agree != null && agree.isShown()) {
+                agree.performClick();
+            }
+        }
+        Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        assertEquals("COOL", String.valueOf(shadowOf(app).getNextStartedActivity().getExtras().get("course_anim_type")));
     }
 
     @Test

@@ -55,6 +55,7 @@ public class BoosterForegroundServiceTest {
         assertEquals(BoosterForegroundService.class.getName(), start.getComponent().getClassName());
         BoosterForegroundService service = Robolectric.buildService(BoosterForegroundService.class, start)
                 .create().startCommand(0, 1).get();
+        assertTrue((shadowOf(service).getLastForegroundNotification().flags & Notification.FLAG_ONGOING_EVENT) != 0);
         View toolbar = toolbar(service);
         assertOpens(toolbar, R.id.llBoooster, "pull_boost");
         assertOpens(toolbar, R.id.llCool, "pull_cool");
