@@ -345,6 +345,8 @@ public class MainActivity extends BaseActivity {
 
         }
         mPhoneInfoMgr.setPaused(false);
+        // back from a feature: its task may be done now
+        showStorageUsageRate();
     }
 
     /**

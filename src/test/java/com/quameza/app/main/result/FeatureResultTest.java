@@ -153,12 +153,14 @@ public class FeatureResultTest {
 
     @Test
     public void homeTipCountsTheTasksAndRunningAFeatureLowersIt() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(app.getString(R.string.t_boost_tip, 4), home.mTvCleanTip.getText().toString());
+        org.robolectric.android.controller.ActivityController<MainActivity> home =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(app.getString(R.string.t_boost_tip, 4), home.get().mTvCleanTip.getText().toString());
+        home.pause().stop();
         CourseAnimActivity anim = startAnimation(CleanCategory.COOL);
         runUntilFinished(anim);
         openResult(anim);
-        home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(app.getString(R.string.t_boost_tip, 3), home.mTvCleanTip.getText().toString());
+        home.restart().resume();
+        assertEquals(app.getString(R.string.t_boost_tip, 3), home.get().mTvCleanTip.getText().toString());
     }
 }
