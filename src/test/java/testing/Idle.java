@@ -11,11 +11,15 @@ public final class Idle {
     private Idle() {
     }
 
-    /** Runs the main looper, giving background threads their turn, until done; at most 20 s of app time. */
+    /** Runs the main looper 100 ms of app time at a turn, letting background threads work, until done (10 s at most). */
     public static void until(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.yield();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         assertTrue("timed out", done.getAsBoolean());
     }

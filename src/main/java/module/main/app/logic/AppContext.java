@@ -17,8 +17,6 @@ import app.booster.BoosterController;
 import app.booster.BoosterScanner;
 import app.booster.core.manager.protect.ProtectManager;
 import app.booster.core.manager.protect.ProtectManagerImpl;
-import app.booster.BoosterController;
-import app.booster.BoosterScanner;
 import app.junk.group.GroupAppItem;
 import app.junk.group.GroupItem;
 import app.storage.scan.CacheScanController;
@@ -61,7 +59,6 @@ public final class AppContext {
             components.put(ProtectManager.class, new Entry(new Class<?>[]{ProtectManagerImpl.class}, new Component[]{null}));
             components.put(BoosterController.class, new Entry(new Class<?>[]{BoosterScanner.class}, new Component[]{null}));
             components.put(CacheScanController.class, new Entry(new Class<?>[]{CacheScanner.class}, new Component[]{null}));
-            components.put(BoosterController.class, new Entry(new Class<?>[]{BoosterScanner.class}, new Component[]{null}));
             components.put(NotificationService.class, new Entry(new Class<?>[]{NotificationServiceImpl.class}, new Component[]{null}));
             // a new item per create
             components.put(GroupItem.class, new Entry(new Class<?>[]{GroupAppItem.class}, new Component[]{null}));
