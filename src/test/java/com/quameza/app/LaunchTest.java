@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.quameza.app.main.Screens;
 import configserver.ConfigServer;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,6 +64,9 @@ public class LaunchTest {
         for (int n = 0; intent != null && n < 4; n++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            if (activity.findViewById(R.id.lottie_scan) != null) {
+                Screens.play(activity);
+            }
             for (int i = 0; i < 30 && shadowOf(activity).peekNextStartedActivity() == null && !activity.isFinishing(); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
                 View agree = activity.findViewById(R.id.start_text);
