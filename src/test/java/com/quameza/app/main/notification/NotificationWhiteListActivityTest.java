@@ -11,7 +11,6 @@ import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
@@ -25,25 +24,17 @@ import module.main.app.logic.AppContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import testing.Idle;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationWhiteListActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     @Test
     public void anAppSwitchedOnIsKeptByTheServiceAndCleaningGoesOffOnlyAfterConfirming() throws Exception {
@@ -56,10 +47,10 @@ public class NotificationWhiteListActivityTest {
 
         NotificationWhiteListActivity activity = Robolectric.setupActivity(NotificationWhiteListActivity.class);
         RecyclerView rows = activity.findViewById(R.id.recycler_view);
-        waitFor(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null);
+        Idle.until(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null);
         assertEquals(app.getString(R.string.noti_white_list_cleaned), ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_header_title)).getText().toString());
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitFor(() -> rows.getAdapter().getItemCount() == 2 && ((TextView) rows.findViewHolderForAdapterPosition(0).itemView).getText().toString()
+        Idle.until(() -> rows.getAdapter().getItemCount() == 2 && ((TextView) rows.findViewHolderForAdapterPosition(0).itemView).getText().toString()
                 .equals(app.getString(R.string.noti_white_list_kept)));
 
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", app.getPackageName() + "/" + NotificationManagerService.class.getName());

@@ -25,13 +25,13 @@ import com.quameza.app.main.anim.CourseAnimActivity;
 import com.quameza.app.view.MyToolbar;
 import module.main.app.logic.AppContext;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import testing.Idle;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -60,14 +60,6 @@ public class FeatureResultTest {
         return a;
     }
 
-    private static void runUntilFinished(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(activity.isFinishing());
-    }
-
     private static CompletePageActivity openResult(Activity from) {
         CompletePageActivity page = Robolectric.buildActivity(CompletePageActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
@@ -88,7 +80,7 @@ public class FeatureResultTest {
         for (int i = 0; i < types.length; i++) {
             CourseAnimActivity anim = startAnimation(types[i]);
             assertEquals(app.getString(courses[i]), String.valueOf(((MyToolbar) anim.findViewById(R.id.my_toolbar)).getTitle()));
-            runUntilFinished(anim);
+            Idle.until(anim::isFinishing);
             CompletePageActivity page = openResult(anim);
             assertEquals(app.getString(titles[i]), String.valueOf(page.myToolbar.getTitle()));
             String[] expected = {
@@ -112,7 +104,7 @@ public class FeatureResultTest {
         dialog.findViewById(R.id.tv_right).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(anim.isFinishing());
-        runUntilFinished(anim);
+        Idle.until(anim::isFinishing);
         assertEquals(CompletePageActivity.class.getName(), shadowOf(anim).getNextStartedActivity().getComponent().getClassName());
 
         CourseAnimActivity left = startAnimation(CleanCategory.COOL);
@@ -158,7 +150,7 @@ public class FeatureResultTest {
         assertEquals(app.getString(R.string.t_boost_tip, 4), home.get().mTvCleanTip.getText().toString());
         home.pause().stop();
         CourseAnimActivity anim = startAnimation(CleanCategory.COOL);
-        runUntilFinished(anim);
+        Idle.until(anim::isFinishing);
         openResult(anim);
         home.restart().resume();
         assertEquals(app.getString(R.string.t_boost_tip, 3), home.get().mTvCleanTip.getText().toString());
