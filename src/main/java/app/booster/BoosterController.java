@@ -19,4 +19,9 @@ public interface BoosterController extends AppScanner<BoosterListener>, Componen
      * 立即开始清理
      */
     boolean startClean(Context context);
+
+    /**
+     * Memory of the apps the last clean stopped, in bytes.
+     */
+    long getBoostedSize();
 }

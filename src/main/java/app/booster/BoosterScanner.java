@@ -50,6 +50,7 @@ public class BoosterScanner extends CMObserver<BoosterListener> implements Boost
     public boolean cleaning = false;//清理进行中
     public Dispatcher dispatcher = null;//分发器
     public Task task = null;//任务
+    public long boostedSize = 0;//上次清理释放的内存
 
     public List<GroupItem> items2 = new ArrayList<>();//扫描到的条目
     public final Context context = AppContext.getContext();
@@ -121,6 +122,7 @@ public class BoosterScanner extends CMObserver<BoosterListener> implements Boost
             return false;
         }
         cleaning = true;
+        boostedSize = 0;
         synchronized (items2){
             this.task = new Task() {
                 @Override
@@ -144,6 +146,7 @@ public class BoosterScanner extends CMObserver<BoosterListener> implements Boost
                 public void handleMessage(Message msg) {
                     if (msg.what == MSG_CLEAN){
                         GroupAppItem item = (GroupAppItem) msg.obj;
+                        boostedSize += item.getTotalSize(context);
                         dispatchAll(listener -> listener.onBoosterItemKilled(item));
                     }
                 }
@@ -161,6 +164,10 @@ public class BoosterScanner extends CMObserver<BoosterListener> implements Boost
         }
     }
 
+    @Override
+    public long getBoostedSize() {
+        return boostedSize;
+    }
 
     /**
      * Adds one item per package from the running services, each new one at the front. Excluded

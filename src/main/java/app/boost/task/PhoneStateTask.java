@@ -1,5 +1,7 @@
 package app.boost.task;
 
+import app.boost.util.MemoryUtils;
+import app.booster.BoosterController;
 import app.booster.core.manager.protect.ProtectManager;
 import clean.category.CleanCategory;
 import cm.base.base.im.CMObserver;
@@ -12,8 +14,8 @@ import java.util.Random;
 /**
  * The phone-state check behind the home tip: one task per phone state a feature fixes (memory,
  * junk, battery, temperature), pending while its feature has not run within its protect time.
- * Each check also estimates the figure each feature reports on its result page; while paused the
- * figures stay as they are.
+ * The boosts report the memory the last boost stopped; each check estimates the figures of the
+ * other features, and while paused those stay as they are.
  */
 public class PhoneStateTask extends CMObserver<BoostTask.Listener> implements BoostTask {
 
@@ -63,11 +65,16 @@ public class PhoneStateTask extends CMObserver<BoostTask.Listener> implements Bo
     }
 
     /**
-     * BOOST and DEEP_BOOST: memory freed in percent; BATTERY: minutes gained; COOL: degrees
-     * cooled; NETWORK: speed gained in percent. 0 for other categories.
+     * BOOST and DEEP_BOOST: memory freed in percent of the total RAM; BATTERY: minutes gained;
+     * COOL: degrees cooled; NETWORK: speed gained in percent. 0 for other categories.
      */
     @Override
     public int getScoreOf(CleanCategory category) {
+        if (category == CleanCategory.BOOST || category == CleanCategory.DEEP_BOOST) {
+            long total = MemoryUtils.getMemorySizes(AppContext.getContext())[0];
+            long boosted = AppContext.getService(BoosterController.class).getBoostedSize();
+            return total <= 0 ? 0 : Math.round(boosted * 100f / total);
+        }
         synchronized (scores) {
             Integer score = scores.get(category);
             if (score == null) {
@@ -80,10 +87,6 @@ public class PhoneStateTask extends CMObserver<BoostTask.Listener> implements Bo
 
     private int estimate(CleanCategory category) {
         switch (category) {
-            case BOOST:
-                return 10 + random.nextInt(21);
-            case DEEP_BOOST:
-                return 20 + random.nextInt(21);
             case BATTERY:
                 return 10 + random.nextInt(51);
             case COOL:

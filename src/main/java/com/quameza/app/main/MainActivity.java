@@ -279,7 +279,13 @@ public class MainActivity extends BaseActivity {
                     break;
                 case "pull_clean":
                 case "pull_uninstall":
-                    CourseAnimActivity.start(this, CleanCategory.CLEAN, mFrom, true, false, "");
+                    // Under protection clean goes through the course animation, otherwise to the
+                    // junk scan (after its permission check).
+                    if (protectionChecker.isProtected(CleanCategory.CLEAN)) {
+                        CourseAnimActivity.start(this, CleanCategory.CLEAN, mFrom, true, false, "");
+                    } else {
+                        CleanActivity.start(this, mFrom, null);
+                    }
                     break;
                 case "pull_battery":
                 case "pull_charge":

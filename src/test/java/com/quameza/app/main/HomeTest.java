@@ -102,6 +102,10 @@ public class HomeTest {
         assertEquals(BoostActivity.class, opened(home("pull_boost")));
         assertEquals(NotificationListActivity.class, opened(home("pull_notification_cleaner")));
         assertNull(opened(home("pull_unknown")));
+        ShadowEnvironment.addExternalDir("sdcard");
+        assertEquals(CleanActivity.class, opened(home("pull_clean")));
+        AppContext.get(ProtectManager.class).markProtected(CleanCategory.CLEAN);
+        assertEquals(CourseAnimActivity.class, opened(home("pull_uninstall")));
 
         MainActivity home = home(null);
         home.onNewIntent(new Intent().putExtra(MainActivity.EXTRA_SCENE, "pull_charge"));

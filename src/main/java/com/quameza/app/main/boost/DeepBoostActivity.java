@@ -54,10 +54,12 @@ public class DeepBoostActivity extends BaseActivity implements BoosterListener {
     @Override
     public void init() {
         if (getIntent().hasExtra(EXTRA_DONE)) {
+            // nothing stopped: the result says the phone is already optimized
+            boolean empty = AppContext.getService(BoosterController.class).getBoostedSize() == 0;
             if (getIntent().getBooleanExtra(EXTRA_DONE, false)) {
-                CompletePageActivity.start(this, CleanCategory.DEEP_BOOST, mFrom, false, "");
+                CompletePageActivity.start(this, CleanCategory.DEEP_BOOST, mFrom, empty, "");
             } else {
-                CourseAnimActivity.start(this, CleanCategory.DEEP_BOOST, mFrom, false, false, "");
+                CourseAnimActivity.start(this, CleanCategory.DEEP_BOOST, mFrom, false, empty, "");
             }
             finish();
         } else if (PermissionChecker.isPermissionGranted(this, PermissionType.DRAW_OVERLAY)) {

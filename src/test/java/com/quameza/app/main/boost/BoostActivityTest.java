@@ -164,22 +164,27 @@ public class BoostActivityTest {
 
     @Test
     public void boostStopsTheCheckedAppsAndProtectsTheFeature() throws Exception {
+        ActivityManager am = app.getSystemService(ActivityManager.class);
+        ActivityManager.MemoryInfo ram = new ActivityManager.MemoryInfo();
+        ram.totalMem = 100L << 20;
+        shadowOf(am).setMemoryInfo(ram);
         BoostActivity activity = open();
         check(activity, "com.example.game");
         activity.button.performClick();
         Screens.settle();
 
-        ActivityManager am = app.getSystemService(ActivityManager.class);
         assertEquals("com.example.chat", shadowOf(am).getBackgroundPackage());
         Intent course = shadowOf(activity).getNextStartedActivity();
         assertEquals(CourseAnimActivity.class.getName(), course.getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
-        // the result page marks the feature protected; a second start goes straight to the course
+        // the result page shows the stopped memory (3 MB of 100 MB) and marks the feature protected;
+        // a second start goes straight to the course
         CourseAnimActivity anim = Robolectric.buildActivity(CourseAnimActivity.class, course).setup().get();
         Screens.play(anim);
         Intent result = shadowOf(anim).getNextStartedActivity();
-        Robolectric.buildActivity(CompletePageActivity.class, result).setup();
+        CompletePageActivity page = Robolectric.buildActivity(CompletePageActivity.class, result).setup().get();
+        assertEquals(app.getString(R.string.result_info_boost, 3), page.tvOptimizeInfo.getText().toString());
         BoostActivity again = open();
         assertEquals(CourseAnimActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertTrue(again.isFinishing());

@@ -1,11 +1,13 @@
 package com.quameza.app.main.boost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
@@ -19,6 +21,8 @@ import com.quameza.app.main.anim.CourseAnimActivity;
 import com.quameza.app.main.permission.RequestPermissionActivity;
 import com.quameza.app.main.result.CompletePageActivity;
 
+import java.io.File;
+import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.concurrent.locks.LockSupport;
 
@@ -46,18 +50,26 @@ public class DeepBoostActivityTest {
     }
 
     /**
-     * Opens deep boost from the result card; the boost scan lists the installed apps (no usage access).
+     * Opens deep boost from the result card; the boost scan lists the installed apps (no usage access),
+     * each taking 4 MB of the 100 MB of RAM.
      * Frames wait for the clock, so the rotation only moves as the test moves the clock.
      */
-    private View openFromCard() {
+    private View openFromCard(String... pkgs) throws Exception {
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
                 Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
-        for (String pkg : new String[] {"com.example.game", "com.example.chat"}) {
+        ActivityManager.MemoryInfo ram = new ActivityManager.MemoryInfo();
+        ram.totalMem = 100L << 20;
+        shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(ram);
+        for (String pkg : pkgs) {
+            File apk = File.createTempFile(pkg, ".apk");
+            try (RandomAccessFile out = new RandomAccessFile(apk, "rw")) {
+                out.setLength(4L << 20);
+            }
             android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
             info.packageName = pkg;
             info.applicationInfo = new android.content.pm.ApplicationInfo();
             info.applicationInfo.packageName = pkg;
-            info.applicationInfo.sourceDir = "/data/app/" + pkg;
+            info.applicationInfo.sourceDir = apk.getPath();
             shadowOf(app.getPackageManager()).installPackage(info);
         }
         ShadowChoreographer.setPaused(true);
@@ -72,33 +84,47 @@ public class DeepBoostActivityTest {
     }
 
     /** Starts the page the float window asked for and returns what that page opened. */
-    private String followFloatWindowEnd() {
+    private Intent followFloatWindowEnd() {
         Intent end = shadowOf(app).getNextStartedActivity();
         assertEquals(DeepBoostActivity.class.getName(), end.getComponent().getClassName());
         Robolectric.buildActivity(DeepBoostActivity.class, end).setup();
-        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+        return shadowOf(app).getNextStartedActivity();
     }
 
-    @Test
-    public void withOverlayTheIconsTurnAwayThenTheResultOpens() {
-        ShadowSettings.setCanDrawOverlays(true);
-        assertTrue(openFromCard().findViewById(R.id.floatwindow_rotate).isShown());
+    /** Lets the float window's animation run out; the result page's text. */
+    private String resultAfterTheWindow() {
         ShadowChoreographer.setPaused(false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertNull(floatWindow());
-        assertEquals(CompletePageActivity.class.getName(), followFloatWindowEnd());
+        Intent result = followFloatWindowEnd();
+        assertEquals(CompletePageActivity.class.getName(), result.getComponent().getClassName());
+        return Robolectric.buildActivity(CompletePageActivity.class, result).setup().get().tvOptimizeInfo.getText().toString();
     }
 
     @Test
-    public void closingTheWindowEarlyOpensTheDeepBoostAnimation() {
+    public void withOverlayTheIconsTurnAwayThenTheResultShowsTheStoppedMemory() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
-        openFromCard().findViewById(R.id.floatwindow_close).performClick();
-        assertNull(floatWindow());
-        assertEquals(CourseAnimActivity.class.getName(), followFloatWindowEnd());
+        assertTrue(openFromCard("com.example.game", "com.example.chat").findViewById(R.id.floatwindow_rotate).isShown());
+        assertEquals(app.getString(R.string.result_info_boost, 8), resultAfterTheWindow());
     }
 
     @Test
-    public void withoutOverlayThePermissionRequestOpens() {
+    public void withNothingToStopTheResultSaysOptimized() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        assertNotNull(openFromCard());
+        assertEquals(app.getString(R.string.result_info_optimized), resultAfterTheWindow());
+    }
+
+    @Test
+    public void closingTheWindowEarlyOpensTheDeepBoostAnimation() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        openFromCard("com.example.game").findViewById(R.id.floatwindow_close).performClick();
+        assertNull(floatWindow());
+        assertEquals(CourseAnimActivity.class.getName(), followFloatWindowEnd().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutOverlayThePermissionRequestOpens() throws Exception {
         ShadowSettings.setCanDrawOverlays(false);
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW,
                 Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
