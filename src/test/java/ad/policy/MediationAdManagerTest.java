@@ -114,6 +114,11 @@ public class MediationAdManagerTest {
     @Test
     public void sdkStartReportsTheInitTopics() {
         assertTrue(events.containsAll(List.of("init:mintegral", "init:max")));
+        // the first screen starts "ironsource", the last platform "all" waits for
+        assertFalse(events.contains("init:all"));
+        Robolectric.buildActivity(AdScreen.class).setup();
+        idle(0);
+        assertTrue(events.containsAll(List.of("init:ironsource", "init:all")));
     }
 
     @Test

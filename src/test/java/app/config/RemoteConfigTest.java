@@ -56,6 +56,8 @@ public class RemoteConfigTest {
         Idle.until(() -> config.isLoaded() && !config.hasPending());
         assertEquals(7000, model.getTotalBytes());
         assertNotNull(PrefsUtils.getString(ConfigManagerImpl.KEY_CONFIG));
+        // the popup rates under the keys the home page and the popup read
+        assertTrue(model.getRateOf("main_back") > 0 && model.getSizeByKey("boost") > 0);
     }
 
     @Test

@@ -79,7 +79,7 @@ public class SceneTriggerTest {
     public void remoteConfigSetsSwitchIntervalAndDailyCount() {
         // the config manager starts from the last config it stored
         PrefsUtils.putString("remote_config", "{\"config\":{\"pull_clean\":{\"interval\":0,\"max_count\":2},"
-                + "\"pull_battery\":{\"enable\":false}}}");
+                + "\"pull_battery\":{\"enable\":false},\"pull_install\":{\"interval\":0}}}");
         Intent removed = new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.old"));
         assertNotNull(send(removed, Scene.PULL_CLEAN));
         assertNotNull(send(removed, Scene.PULL_CLEAN));
@@ -89,5 +89,10 @@ public class SceneTriggerTest {
         assertNull(send(battery, Scene.PULL_COOL));
         assertNotNull(send(battery.putExtra(BatteryManager.EXTRA_TEMPERATURE, 450), Scene.PULL_COOL));
         assertEquals(Scene.UNKNOWN, Scene.fromKey(null));
+        // each install's tap carries its own package
+        for (String pkg : new String[] {"com.example.new", "com.example.other"}) {
+            Notification shown = send(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)), Scene.PULL_INSTALL);
+            assertEquals(pkg, shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("intent_extra_pack_name"));
+        }
     }
 }

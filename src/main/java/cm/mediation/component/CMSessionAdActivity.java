@@ -1,7 +1,13 @@
 package cm.mediation.component;
 
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
 import ads.core.AdRegistry;
 import cm.base.component.CMSessionActivity;
+import sdk.ads.common.InitRegistry;
+import sdk.ads.common.SdkInitializer;
 import sdk.ads.service.mediation.api.InitCallback;
 import sdk.ads.service.mediation.api.MediationService;
 
@@ -22,6 +28,19 @@ public abstract class CMSessionAdActivity extends CMSessionActivity {
 
     public static InitCallback getMediationInitListener() {
         return sInitListener;
+    }
+
+    /**
+     * The first screen starts "ironsource", the platform the ad manager waits for, and its report
+     * reaches the kept listener.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (sInitListener != null && !SdkInitializer.isStarted("ironsource")) {
+            InitRegistry.register(sInitListener);
+            SdkInitializer.start("ironsource");
+        }
     }
 
     @Override

@@ -137,8 +137,12 @@ public class NotificationFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // The refresh is requested on every start, and only once access is granted.
-        if (PermissionChecker.isNotificationAccessGranted(mContext)) {
+        // The refresh is requested on every start, and only once access is granted; the access
+        // guide shows only while access is missing.
+        boolean granted = PermissionChecker.isNotificationAccessGranted(mContext);
+        mLlGuide.setVisibility(granted ? View.GONE : View.VISIBLE);
+        mViewGuide.setVisibility(mLlGuide.getVisibility());
+        if (granted) {
             if (mNotificationMgr != null) {
                 mNotificationMgr.refresh();
             }

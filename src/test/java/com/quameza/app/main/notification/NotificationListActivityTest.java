@@ -78,7 +78,9 @@ public class NotificationListActivityTest {
         ActivityController<NotificationListActivity> list = Robolectric.buildActivity(NotificationListActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         View panel = list.get().findViewById(R.id.include_item_view);
+        View guide = list.get().findViewById(R.id.ll_guide);
         assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(View.VISIBLE, guide.getVisibility());
         list.get().findViewById(R.id.tv_action).performClick();
         assertTrue(NotificationState.pendingPermission);
         Intent request = shadowOf(list.get()).getNextStartedActivity();
@@ -95,6 +97,7 @@ public class NotificationListActivityTest {
         list.pause().stop().restart().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(View.GONE, guide.getVisibility());
         assertEquals(1, ((RecyclerView) list.get().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 }
