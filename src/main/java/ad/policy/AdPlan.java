@@ -127,8 +127,9 @@ public class AdPlan implements AdPlacement {
                 biddingProportion = JsonUtils.optDouble(jaWaterfall, "bidding_proportion", biddingProportion);
                 priceTolerance = JsonUtils.optDouble(jaWaterfall, "price_tolerance", priceTolerance);
                 waterfallPreferredY = JsonUtils.optInt(jaWaterfall, "waterfall_preferred_y", waterfallPreferredY);
-                // Appends to the existing timeout list rather than a fresh one. Index y of this
-                // list is the timeout that getRequestTimeout returns.
+                // A fresh timeout list, like the groups above. Index y of this list is the timeout
+                // that getRequestTimeout returns.
+                requestTimeouts = new ArrayList<>();
                 JsonUtils.optList(jaWaterfall, "waterfall_request_timeout_list", requestTimeouts, Long.class, Long.class, 0);
                 JSONArray jaAdGroupList = jaWaterfall.optJSONArray("waterfall_ad_list");
                 if (null != jaAdGroupList) {

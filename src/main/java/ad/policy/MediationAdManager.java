@@ -186,10 +186,10 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
             // The "platform" entry (in any case) configures protect-time rules rather than a
             // placement. Every other key names a placement.
             if (key.equalsIgnoreCase("platform")) {
-                JsonUtils.parseInto(config, "platform", protectTimeChecker);
+                JsonUtils.parseInto(config, key, protectTimeChecker);
                 // The JSONException here only affects logging; parsing above has already run.
                 try {
-                    Analytics.log(config.getJSONObject("platform").toString());
+                    Analytics.log(config.getJSONObject(key).toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -51,7 +51,7 @@ public class AdRegistry extends ComponentRegistry {
      * and their sizes.
      */
     public static Application application = null;
-    public static AdRegistry instance = null;
+    public static volatile AdRegistry instance = null;
 
     /**
      * Keep this array and the AdAdapter Entry in step. That Entry is built from this array in this

@@ -39,7 +39,7 @@ public class ConversionGate implements ConversionManager {
         // Retries keys queued before the config arrived. A failed draw marks the key so it is
         // never drawn again.
         for (String key : pendingKeys) {
-            if (TextUtils.isEmpty(key)) {
+            if (TextUtils.isEmpty(key) || hasNoActivationMark(key)) {
                 continue;
             }
 

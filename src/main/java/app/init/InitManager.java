@@ -38,6 +38,8 @@ public class InitManager extends CMObserver<InitObserver> implements InitListene
 
     public boolean started = false;
     public int pendingCount = 0;
+    // The config step waits for a request's answer; a refresh after a cached start does not.
+    public boolean waitingConfig = false;
     public Set<String> topics = null;
 
     public InitManager() {
@@ -95,6 +97,10 @@ public class InitManager extends CMObserver<InitObserver> implements InitListene
         adManager.initSdks();
         pendingCount++;
 
+        // The listener of an earlier run goes, so each answer is handled once.
+        if (configManager != null) {
+            configManager.removeListener(configListener);
+        }
         configManager = ServiceLocator.get(ConfigManager.class);
         configListener = new ConfigListener() {
             @Override
@@ -102,7 +108,10 @@ public class InitManager extends CMObserver<InitObserver> implements InitListene
                 // A fresh result is reported with true as the second argument. The cached state at
                 // startup is reported with false.
                 dispatchAll(o -> o.onConfigLoaded(succeed, true));
-                onStepDone("config");
+                if (waitingConfig) {
+                    waitingConfig = false;
+                    onStepDone("config");
+                }
                 ConversionManager conversionManager = ServiceLocator.get(ConversionManager.class);
                 // Config has arrived, so keys queued before their rates existed get their draw
                 // now.
@@ -115,14 +124,15 @@ public class InitManager extends CMObserver<InitObserver> implements InitListene
         dispatchAll(o -> o.onConfigLoaded(enabled, false));
 
         // With cached config and a network type other than 1 or 2, the config step is counted and
-        // finished at once, and a refresh is requested without waiting. Otherwise the step counts
-        // only if load(true) returns true.
+        // finished at once, and a refresh is requested without waiting. Otherwise the step counts,
+        // and waits for the answer, only if load(true) returns true.
         if (enabled && NetworkUtils.getType() != 1 && NetworkUtils.getType() != 2) {
             pendingCount++;
             onStepDone("config");
             configManager.load(false);
         } else if (configManager.load(true)) {
             pendingCount++;
+            waitingConfig = true;
         }
 
         ConversionManager conversionManager = ServiceLocator.get(ConversionManager.class);

@@ -32,7 +32,7 @@ import java.util.HashMap;
  */
 public class ServiceLocator extends ComponentRegistry {
 
-    public static Factory instance;
+    public static volatile Factory instance;
     public static Application application;
 
     public ServiceLocator() {

@@ -88,6 +88,9 @@ public class AdRulesTest {
         assertEquals(200, plan.getTierTimeout(1));
         assertTrue(plan.supportsLoadScene("a"));
         assertFalse(plan.supportsShowScene("a"));
+        // a plan parsed again takes the new timeouts
+        plan.parse(json("{'key':'p','plan_list':[{'waterfall':{'waterfall_request_timeout_list':[300]}}]}"));
+        assertEquals(300, plan.getTierTimeout(0));
     }
 
     @Test

@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.net.ConnectivityManager;
 import app.api.conversion.ConversionManager;
+import app.api.init.InitObserver;
+import app.init.InitManager;
 import app.locator.ServiceLocator;
 import app.scan.model.ScanModel;
 import base.utils.PrefsUtils;
@@ -13,6 +18,8 @@ import configserver.ConfigServer;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.List;
 import module.main.app.logic.AppContext;
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -21,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import testing.Idle;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import sdk.logic.core.config.impl.ConfigManagerImpl;
 import sdk.logic.core.config.intf.ConfigManager;
 
@@ -86,11 +94,35 @@ public class RemoteConfigTest {
     }
 
     @Test
-    public void aKeyRefusedByItsRateStaysRefused() throws Exception {
+    public void withACachedConfigOfflineTheSequenceStillWaitsForTheAdSdks() {
         Idle.until(() -> config.isLoaded() && !config.hasPending());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        InitManager init = new InitManager();
+        init.setTopics(new HashSet<>(List.of("sdk")));
+        boolean[] complete = {false};
+        init.addObserver(new InitObserver() {
+            @Override
+            public void onInitComplete() {
+                complete[0] = true;
+            }
+        });
+        init.init();
+        // the refresh answers; the ad step is still open
+        Idle.until(() -> !config.hasPending());
+        assertFalse(complete[0]);
+        init.adListener.onInitComplete("sdk");
+        assertTrue(complete[0]);
+    }
+
+    @Test
+    public void aKeyRefusedByItsRateStaysRefused() throws Exception {
         ConversionManager gate = ServiceLocator.get(ConversionManager.class);
+        // queued before the config, then refused by its rate when the config arrives
         assertFalse(gate.shouldActivate("notification"));
+        Idle.until(() -> config.isLoaded() && !config.hasPending());
         gate.loadConfig(new JSONObject("{\"conversion_map\": {\"notification\": {\"rate\": 1}}}"));
+        assertFalse(gate.activateFirstHit());
         assertFalse(gate.shouldActivate("notification"));
         assertFalse(PrefsUtils.getBoolean("is_activation", false));
     }

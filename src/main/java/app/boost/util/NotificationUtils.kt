@@ -67,9 +67,8 @@ internal object NotificationUtils {
 
             if (isPackageInstalled(notification.packageName)) {
                 result.add(notification)
-            } else {
-                packageNameSet.add(notification.packageName)
             }
+            packageNameSet.add(notification.packageName)
         }
         return result
     }

@@ -26,7 +26,7 @@ public class SceneRegistry extends ComponentRegistry {
     /**
      * Created lazily by getInstance and then reused for every getService call.
      */
-    public static Factory instance = null;
+    public static volatile Factory instance = null;
     public static Context appContext;
 
     /**

@@ -56,7 +56,7 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
      * once the package task returns.
      */
     private var state: ScanState = INIT
-    private val items3 = mutableListOf<JunkGroup>()
+    private var items3 = mutableListOf<JunkGroup>()
 
     @SuppressLint("Range")
     fun scanApkFiles(apkItem: JunkGroup) {
@@ -113,7 +113,7 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
                 val path = cursor.getString(cursor.getColumnIndex("_data"))
                 if (FileUtils.isUsable(path)) {
                     // APK files are left to the APK group, so none is listed twice.
-                    if (path.endsWith(".apk")) {
+                    if (path.endsWith(".apk", ignoreCase = true)) {
                         continue
                     }
                     val size = cursor.getLong(cursor.getColumnIndex("_size"))
@@ -238,8 +238,9 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
         val installedApplications = context.packageManager.getInstalledApplications(0)
         val packageName = context.packageName
         for (applicationInfo in installedApplications) {
-            // cancel() sets INIT, which ends this loop before the next app.
-            if (this.state != SCANNING) {
+            // cancel() sets INIT, and a newer scan replaces items3; either ends this loop before
+            // the next app.
+            if (this.state != SCANNING || items3[0] !== systemGroup) {
                 return
             }
             if (applicationInfo.packageName.isNullOrEmpty()) {
@@ -391,11 +392,11 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
     }
 
     /**
-     * Called on every startScan, discarding the groups from any earlier scan.
+     * Called on every startScan: a new list, so the tasks of an earlier scan keep filling theirs.
      */
     private fun initItems() {
+        items3 = mutableListOf()
         with(items3) {
-            clear()
             add(DefaultJunkGroup(SYSTEM_APP_CACHE, true))
             add(DefaultJunkGroup(APP_CACHE, true))
             add(DefaultJunkGroup(APK, false))
@@ -412,21 +413,23 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
 
         state = SCANNING
         initItems()
+        val groups = items3
         dispatchAsync { notifyScanStart(it) }
 
         // The dispatcher runs its tasks in turn, so the media task ends before the package task
         // reports completion.
-        logger.post { runMediaScanTasks(this@CacheScanner) }
-        logger.post { runPackageScanTask(this@CacheScanner) }
+        logger.post { runMediaScanTasks(this@CacheScanner, groups) }
+        logger.post { runPackageScanTask(this@CacheScanner, groups) }
     }
 
     companion object {
         // Larger items come first; a null entry comes before any other.
         private fun compareBySize(left: JunkFile?, right: JunkFile?): Int = when {
             left == null && right == null -> 0
-            // Returning 1 when left is not larger puts the larger item first, giving descending
+            left != null && right != null && left.size == right.size -> 0
+            // Returning 1 when left is smaller puts the larger item first, giving descending
             // size order.
-            left != null && (right == null || left.size <= right.size) -> 1
+            left != null && (right == null || left.size < right.size) -> 1
             else -> -1
         }
 
@@ -438,18 +441,20 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
 
         private fun notifyScanPath(cachePath: String, it: ScanListener) = it.onScanPath(cachePath)
 
-        private fun runPackageScanTask(scanner: CacheScanner) {
-            scanner.scanPackageCaches(scanner.items3[0], scanner.items3[1])
-            // Only the package task sets COMPLETE; the media task never changes the state.
+        private fun runPackageScanTask(scanner: CacheScanner, groups: List<JunkGroup>) {
+            scanner.scanPackageCaches(groups[0], groups[1])
+            // Only the package task sets COMPLETE, and only for a scan neither cancelled nor
+            // replaced; the media task never changes the state.
+            if (scanner.state != SCANNING || scanner.items3 !== groups) return
             scanner.state = COMPLETE
             scanner.dispatchAsync { notifyScanComplete(it) }
         }
 
-        private fun runMediaScanTasks(scanner: CacheScanner) {
-            scanner.scanApkFiles(scanner.items3[2])
-            scanner.scanBigFiles(scanner.items3[3])
-            scanner.scanScreenshots(scanner.items3[4])
-            scanner.scanLogFiles(scanner.items3[5])
+        private fun runMediaScanTasks(scanner: CacheScanner, groups: List<JunkGroup>) {
+            scanner.scanApkFiles(groups[2])
+            scanner.scanBigFiles(groups[3])
+            scanner.scanScreenshots(groups[4])
+            scanner.scanLogFiles(groups[5])
         }
 
         private fun cleanAll(scanner: CacheScanner) {

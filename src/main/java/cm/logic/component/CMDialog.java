@@ -103,22 +103,23 @@ public abstract class CMDialog extends BaseDialog implements LifecycleEventObser
 
     /**
      * bFull sets the width to the screen width and mFillet sets the height to the screen height.
-     * Unlike show(), this overload registers no lifecycle observer.
+     * Like show(), it registers the lifecycle observer once shown.
      */
     public void show(boolean bFull, boolean mFillet) {
         try {
             if (mActivityLifecycle.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 super.show();
+                mActivityLifecycle.addObserver(this);
             } else {
                 return;//-->提前结束
             }
             if (bFull || mFillet) {
                 WindowManager.LayoutParams params = getWindow().getAttributes();
                 if (bFull) {
-                    params.width = DensityKt.screenWidth(mActivity);
+                    params.width = DensityKt.screenWidth(getContext());
                 }
                 if (mFillet) {
-                    params.height = DensityKt.screenHeight(mActivity);
+                    params.height = DensityKt.screenHeight(getContext());
                 }
                 getWindow().setAttributes(params);
             }

@@ -39,7 +39,7 @@ public abstract class CMSplashActivity extends CMActivity {
     }
 
     public boolean isNeedWait() {
-        // True while init reports initialized, or while a pending config load is awaited.
+        // True while the init sequence runs, or while a pending config load is awaited.
         return mIInitMgr.isStarted() || mIsNeedWait;
     }
 

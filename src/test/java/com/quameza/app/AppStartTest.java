@@ -14,12 +14,14 @@ import app.api.init.InitListener;
 import app.api.init.InitObserver;
 import app.boost.util.BoostPrefs;
 import app.booster.core.utils.PrivacyPrefs;
+import app.init.InitManager;
 import app.locator.ServiceLocator;
 import app.widget.WidgetContract;
 import com.quameza.app.main.MainActivity;
 import com.quameza.app.main.anim.FirstAnimActivity;
 import com.quameza.app.main.fore.BoosterForegroundService;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import module.main.app.logic.AppContext;
 import org.junit.BeforeClass;
@@ -69,6 +71,26 @@ public class AppStartTest {
         assertEquals(List.of("complete"), heard);
         assertFalse(init.isStarted());
         assertFalse(ServiceLocator.get(ConfigManager.class).isLoaded());
+    }
+
+    @Test
+    public void aSecondRunHandlesEachConfigAnswerOnce() {
+        Idle.until(() -> !ServiceLocator.get(ConfigManager.class).hasPending());
+        InitManager init = new InitManager();
+        int[] answers = {0};
+        init.addObserver(new InitObserver() {
+            @Override
+            public void onConfigLoaded(boolean hasConfig, boolean fresh) {
+                answers[0] += fresh ? 1 : 0;
+            }
+        });
+        for (int run = 1; run <= 2; run++) {
+            init.setTopics(new HashSet<>(List.of("sdk")));
+            assertTrue(init.init());
+            init.adListener.onInitComplete("sdk");
+            Idle.until(() -> !init.isStarted());
+            assertEquals(run, answers[0]);
+        }
     }
 
     @Test

@@ -28,7 +28,7 @@ public class CMObserverIntelligence$1 implements LifecycleEventObserver {
             isEnd = true;//Activity正在执行 destroy 方法
         }
         if (isEnd) {
-            throw null;
+            owner.getLifecycle().removeObserver(this);
         }
     }
 

@@ -30,6 +30,9 @@ import com.quameza.app.main.clean.adapter.CleanAdapter;
 import com.quameza.app.main.clean.adapter.GroupVH;
 
 import app.locator.ServiceLocator;
+import app.storage.scan.CacheScanController;
+import app.storage.scan.ScanListener;
+import module.main.app.logic.AppContext;
 import core.task.Dispatcher;
 
 import org.junit.Before;
@@ -208,6 +211,45 @@ public class CleanActivityTest {
         assertTrue(activity.isFinishing());
         scanning.countDown();
         Screens.settle();
+    }
+
+    @Test
+    public void aScanStartedAgainAfterACancelIsCountedOnce() throws Exception {
+        UidStats.gameCache = 5000;
+        media(MediaStore.Files.getContentUri("external"), "Download/", "old.apk", "application/vnd.android.package-archive", 1234);
+        CacheScanController scanner = AppContext.getService(CacheScanController.class);
+        int[] completed = {0};
+        scanner.addListener(new ScanListener() {
+            public void onScanStart() {
+            }
+
+            public void onScanComplete() {
+                completed[0]++;
+            }
+
+            public void onDataUpdate() {
+            }
+
+            public void onScanPath(String path) {
+            }
+        });
+        // the first scan's tasks wait behind this one while it is cancelled and started again
+        CountDownLatch held = new CountDownLatch(1);
+        ServiceLocator.get(Dispatcher.class).post(() -> {
+            try {
+                held.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        scanner.startScan();
+        scanner.cancel();
+        scanner.startScan();
+        held.countDown();
+        Screens.settle();
+
+        assertEquals(1, completed[0]);
+        assertEquals(5000, scanner.getSortedItems().get(1).getSize());
+        assertEquals(1234, scanner.getSortedItems().get(2).getSize());
     }
 
     @Test
