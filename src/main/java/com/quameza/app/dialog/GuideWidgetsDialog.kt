@@ -61,7 +61,7 @@ class GuideWidgetsDialog(val activity: AppCompatActivity) :
         val vb = DialogGuideWidgetsBinding.inflate(layoutInflater)
         setContentView(vb.root)
         vb.ivClose.setOnClickListener {
-            EventTracker.logEvent("widget_dialog", "show", null)
+            EventTracker.logEvent("widget_dialog", "close", null)
             dismiss()
         }
         vb.tvAction.setOnClickListener {

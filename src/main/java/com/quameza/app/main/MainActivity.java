@@ -483,10 +483,13 @@ public class MainActivity extends BaseActivity {
             // Without notification access the dialog comes first and its callback opens the list.
             // With access the list opens directly.
             if (!PermissionChecker.isNotificationAccessGranted(this)) {
-                new NotificationDialog(this, "main", () -> {
+                NotificationDialog notificationDialog = new NotificationDialog(this, "main", () -> {
                     NotificationListActivity.start(this, "main");
                     return null;
-                }).show();
+                });
+                notificationDialog.setOnDismissListener(dialog -> mShowedDialog = false);
+                notificationDialog.show();
+                mShowedDialog = true;
             } else {
                 NotificationListActivity.start(this, "main");
             }

@@ -67,8 +67,8 @@ public class AutoSwitchLayout extends FrameLayout {
     private OnAnimationListener mOnAnimationListener;
 
     /**
-     * mStartCount only increases and is never reset, so once it reaches mRepeatCount, any later
-     * startAnim reports its end after a single pass.
+     * Passes played so far; set back to 0 when the last one ends, so a later startAnim plays all
+     * its repeats again.
      */
     private int mStartCount;
     private int mRepeatCount;
@@ -96,6 +96,7 @@ public class AutoSwitchLayout extends FrameLayout {
             // third. cancel() in stopAnim also arrives here, because Animator delivers
             // onAnimationEnd after a cancel.
             if (mStartCount >= mRepeatCount) {
+                mStartCount = 0;
                 if (mOnAnimationListener != null) {
                     mOnAnimationListener.onAnimationEnd();
                 }
@@ -103,7 +104,8 @@ public class AutoSwitchLayout extends FrameLayout {
             }
             mStartCount++;
             postDelayed(() -> {
-                if (mIvCircle == null || mIvBg == null ) {
+                // stopAnim clears mIsStart, so a stopped animation is not started again.
+                if (mIvCircle == null || mIvBg == null || !mIsStart) {
                     return;
                 }
                 mIvCircle.setImageResource(R.drawable.ic_quanyuan_new);

@@ -61,10 +61,11 @@ public class CircleProgressView extends View {
         if (mWidth == 0 || mHeight == 0) {
             return;
         }
-        // This only ever switches the cap to ROUND; passing false later leaves the cap the paint
-        // already has.
+        // Round caps, or the paint's default butt caps when mIsRound is false.
         if (mIsRound) {
             mPaint.setStrokeCap(Paint.Cap.ROUND);
+        } else {
+            mPaint.setStrokeCap(Paint.Cap.BUTT);
         }
         // The radius is inset by half the stroke so the stroke stays inside the view. For 100×80
         // px with a 9 px stroke, 40 - 4.5 = 35.5.
@@ -77,13 +78,13 @@ public class CircleProgressView extends View {
 
         mPaint.setStrokeWidth(mStrokeWidth);
         mPaint.setColor(mProgressColor);
-        // The arc bounds use the full width and height, so a non-square view draws an oval arc.
+        // The arc lies on the background circle, also in a non-square view.
         // -90 starts at the top, and a positive sweep runs clockwise.
         canvas.drawArc(
-                mStrokeWidth / 2,
-                mStrokeWidth / 2,
-                mWidth - mStrokeWidth / 2,
-                mHeight - mStrokeWidth / 2,
+                mWidth / 2f - circleRadius,
+                mHeight / 2f - circleRadius,
+                mWidth / 2f + circleRadius,
+                mHeight / 2f + circleRadius,
                 -90,
                 mAngle,
                 false,
@@ -105,6 +106,7 @@ public class CircleProgressView extends View {
      */
     public void setProgressWidth(int width) {
         this.mStrokeWidth = width;
+        mPaint.setStrokeWidth(mStrokeWidth);
         postInvalidate();
     }
 

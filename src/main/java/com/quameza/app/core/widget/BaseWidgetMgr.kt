@@ -144,7 +144,8 @@ abstract class BaseWidgetMgr : WidgetContract {
             fillPaint
         )
         fillPaint.color = filledColor
-        canvas.drawLine(
+        // No fill while its end would lie left of its start, as with progress 0.
+        if (barWidth * progress - halfStroke > halfStroke) canvas.drawLine(
             halfStroke,
             barHeight / 2f,
             barWidth * progress - halfStroke,

@@ -148,6 +148,12 @@ class FirstAnimActivity : BaseActivity() {
         ProcessLifecycleOwner.get().lifecycle.removeObserver(mLifecycleObserver)
     }
 
+    // Also when the screen goes without finish, as on rotation.
+    override fun onDestroy() {
+        super.onDestroy()
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(mLifecycleObserver)
+    }
+
     var mLifecycleObserver: DefaultLifecycleObserver = object : DefaultLifecycleObserver {
         // Fires when the whole app goes to the background, not only this activity; e.g. 2500 ms
         // reports 2 seconds.

@@ -235,6 +235,8 @@ public class BoostActivity extends BaseAnimActivity implements BoosterListener {
             totalSize += item.getTotalSize(this);
         }
         mTotalSize = totalSize;
+        // Once the scan is done, the release button follows the selection.
+        button.setEnabled(mState == 2 && mTotalSize > 0);
         setUsedSize();
     }
 

@@ -46,6 +46,7 @@ import app.boost.util.NotificationUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Shows the current status-bar notifications through NotificationService. When needsAccess holds,
@@ -116,7 +117,7 @@ public class NotificationFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The listener is removed only here, so it outlives the view. updateNotifications checks
+        // The listener is removed with the view and again here. updateNotifications checks
         // isAdded before touching views.
         clearBitmaps();
         if (mNotificationMgr != null) {
@@ -130,6 +131,10 @@ public class NotificationFragment extends BaseFragment {
         // down.
         if (mRunnable != null) {
             mRecyclerView.removeCallbacks(mRunnable);
+        }
+        // onViewCreated registers a new listener for each view.
+        if (mNotificationMgr != null) {
+            mNotificationMgr.removeListener(mINotificationListener);
         }
         super.onDestroyView();
     }
@@ -339,8 +344,9 @@ public class NotificationFragment extends BaseFragment {
             StatusBarNotification notification = this.notifications.get(position);
             Bundle extras = notification.getNotification().extras;
 
-            String title = extras.getString(Notification.EXTRA_TITLE);
-            String text = extras.getString(Notification.EXTRA_TEXT);
+            // Apps often set styled text, so the extras are read as CharSequence.
+            String title = Objects.toString(extras.getCharSequence(Notification.EXTRA_TITLE), null);
+            String text = Objects.toString(extras.getCharSequence(Notification.EXTRA_TEXT), null);
             PendingIntent intent = notification.getNotification().contentIntent;
 
             /* set icon */
@@ -348,6 +354,8 @@ public class NotificationFragment extends BaseFragment {
                     .getAppIcon(notification.getPackageName());
             if (icon != null) {
                 holder.iconView.setBackground(icon);
+            } else {
+                holder.iconView.setBackground(null);
             }
 
             // An empty title falls back to the app label. If the package is no longer installed,

@@ -85,7 +85,7 @@ class RequestPermissionActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && permissionType == PermissionType.MANAGE_APP_ALL_FILE) {
             //api30以前处理成存储权限
             PermissionRequester.request(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) { publicAllGranted, publicGrantedList, publicDeniedList ->
-                mCallback?.onResult(publicAllGranted, emptyList(), emptyList())
+                mCallback.also { mCallback = null }?.onResult(publicAllGranted, emptyList(), emptyList())
                 finish()
             }
 
@@ -106,16 +106,19 @@ class RequestPermissionActivity : BaseActivity() {
                 }
 
             }) { granted ->
-                mCallback?.onResult(granted, emptyList(), emptyList())
+                mCallback.also { mCallback = null }?.onResult(granted, emptyList(), emptyList())
                 mTimer?.stop()
                 finish()
             }
 
-            // If no activity handles the settings intent, the exception is dropped, but the
-            // checker and guide below still start.
+            // If no activity handles the settings intent, the caller hears the current state at
+            // once and the screen closes without the checker and guide below.
             try {
                 launcher.launch(permissionType)
             } catch (e: Exception) {
+                mCallback.also { mCallback = null }?.onResult(PermissionChecker.isPermissionGranted(mActivity, permissionType), emptyList(), emptyList())
+                finish()
+                return
             }
 
             //检查结果
@@ -156,7 +159,7 @@ class RequestPermissionActivity : BaseActivity() {
         @JvmStatic
         fun start(activity: FragmentActivity, permissionType: PermissionType, callback: PermissionCallback?) {
             // The callback is static, shared by every instance. Each start replaces the previous
-            // one, and it is not cleared after use.
+            // one, and it is let go as it is called, before a next start can set its own.
             setCallback(callback)
             val intent = Intent(activity, RequestPermissionActivity::class.java)
             intent.putExtra(

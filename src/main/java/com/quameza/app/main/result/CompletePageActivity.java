@@ -227,10 +227,12 @@ public class CompletePageActivity extends BaseSceneActivity {
                 }
                 break;
             case SECURITY:
-                // Open the package handed over by the caller, if any
+                // Open the package handed over by the caller, if any, once: a recreated screen
+                // keeps this intent
                 String packageName = getIntent().getStringExtra("intent_extra_pack_name");
                 if (!TextUtils.isEmpty(packageName)) {
                     PackageUtils.openApp(this, packageName);
+                    getIntent().removeExtra("intent_extra_pack_name");
                 }
 
                 if (mProtectMgr.isProtected(cleanCategory)) {

@@ -10,9 +10,13 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,8 +52,11 @@ public class NotificationListActivityTest {
     }
 
     private static void post(NotificationManagerService service, String pkg, PendingIntent open) {
+        // styled text, as apps often set it
+        SpannableString styled = new SpannableString(pkg);
+        styled.setSpan(new StyleSpan(Typeface.BOLD), 0, pkg.length(), 0);
         Notification n = new Notification.Builder(service, "c").setSmallIcon(android.R.drawable.sym_def_app_icon)
-                .setContentTitle(pkg).setContentIntent(open).build();
+                .setContentTitle(styled).setContentText(styled).setContentIntent(open).build();
         String key = shadowOf(service).addActiveNotification(pkg, 1, n);
         service.onNotificationPosted(service.getActiveNotifications(new String[]{key})[0]);
     }
@@ -63,6 +70,9 @@ public class NotificationListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = activity.findViewById(R.id.recycler_view);
         assertEquals(2, rows.getAdapter().getItemCount());
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("b.app", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("b.app", ((TextView) row.findViewById(R.id.tv_sub)).getText().toString());
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("open.a", shadowOf(app).getNextStartedActivity().getAction());
         assertEquals(1, rows.getAdapter().getItemCount());
