@@ -144,14 +144,17 @@ abstract class BaseWidgetMgr : WidgetContract {
             fillPaint
         )
         fillPaint.color = filledColor
+        val fillEnd = barWidth * progress - halfStroke
         // No fill while its end would lie left of its start, as with progress 0.
-        if (barWidth * progress - halfStroke > halfStroke) canvas.drawLine(
-            halfStroke,
-            barHeight / 2f,
-            barWidth * progress - halfStroke,
-            barHeight / 2f,
-            fillPaint
-        )
+        if (fillEnd > halfStroke) {
+            canvas.drawLine(
+                halfStroke,
+                barHeight / 2f,
+                fillEnd,
+                barHeight / 2f,
+                fillPaint
+            )
+        }
         return bitmap
     }
 
