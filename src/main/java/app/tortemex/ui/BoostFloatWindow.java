@@ -11,6 +11,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -26,8 +27,8 @@ import app.junk.group.GroupItem;
 
 import sdk.base.utils.DensityKt;
 
-import g.s.a.e_2;
-import g.s.a.f_2;
+import floatwindow.FloatWindow;
+import floatwindow.FloatWindows;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -49,24 +50,24 @@ public class BoostFloatWindow extends CMObserver implements FloatWindowCallback 
             // The window is built and then fetched by this tag, so each call needs a fresh value.
             String tag = String.valueOf(System.currentTimeMillis());
 
-            e_2.e(AppContext.getContext())
-                    .h(layout)
-                    .i(0, 1f)
-                    .d(getRealScreenHeight(activity))
-                    .e(0)
-                    .b(1536)
-                    .c(119)
-                    .g(tag)
-                    .a();
+            FloatWindows.with(AppContext.getContext())
+                    .layout(layout)
+                    .width(0, 1f)
+                    .height(getRealScreenHeight(activity))
+                    .y(0)
+                    .systemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
+                    .gravity(Gravity.FILL)
+                    .tag(tag)
+                    .build();
 
             // If no window is registered under the tag, the method returns before touching any
             // views.
-            f_2 floatWindow = e_2.d(tag);
+            FloatWindow floatWindow = FloatWindows.get(tag);
             if (floatWindow == null) {
                 return;
             }
 
-            View layoutView = floatWindow.b();
+            View layoutView = floatWindow.getView();
             layoutView.setSystemUiVisibility(View.INVISIBLE);
 
             RotateIconView rotate = layoutView.findViewById(R.id.floatwindow_rotate);
@@ -98,14 +99,14 @@ public class BoostFloatWindow extends CMObserver implements FloatWindowCallback 
                 rotate.cancelRotate();
             });
 
-            floatWindow.d(false);
-            floatWindow.e();
+            floatWindow.setFocusable(false);
+            floatWindow.show();
         }
     }
 
     @Override
     public void dismiss() {
-        e_2.c();
+        FloatWindows.destroyAll();
     }
 
     /**

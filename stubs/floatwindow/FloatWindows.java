@@ -1,6 +1,6 @@
-// Stand-in for the float-window library BoostFloatWindow calls under its obfuscated names g.s.a.e_2 / f_2:
+// Stand-in for the float-window library BoostFloatWindow builds its overlay with:
 // a builder that inflates a layout and adds it to the WindowManager as an overlay window, kept by tag.
-package g.s.a;
+package floatwindow;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
@@ -12,22 +12,22 @@ import android.view.WindowManager;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class e_2 {
+public final class FloatWindows {
 
-    private static final Map<String, f_2> windows = new HashMap<>();
+    private static final Map<String, FloatWindow> windows = new HashMap<>();
 
-    public static Builder e(Context context) {
+    public static Builder with(Context context) {
         return new Builder(context);
     }
 
     /** The window built under this tag, or null. */
-    public static f_2 d(String tag) {
+    public static FloatWindow get(String tag) {
         return windows.get(tag);
     }
 
     /** Removes every window. */
-    public static void c() {
-        for (f_2 window : windows.values()) {
+    public static void destroyAll() {
+        for (FloatWindow window : windows.values()) {
             window.remove();
         }
         windows.clear();
@@ -51,49 +51,49 @@ public final class e_2 {
         }
 
         /** The window's layout. */
-        public Builder h(int layout) {
+        public Builder layout(int layout) {
             this.layout = layout;
             return this;
         }
 
         /** Width as a share of the screen's width (type 0) or height (type 1). */
-        public Builder i(int type, float ratio) {
+        public Builder width(int type, float ratio) {
             android.util.DisplayMetrics dm = context.getResources().getDisplayMetrics();
             params.width = (int) ((type == 0 ? dm.widthPixels : dm.heightPixels) * ratio);
             return this;
         }
 
-        public Builder d(int height) {
+        public Builder height(int height) {
             params.height = height;
             return this;
         }
 
-        public Builder e(int y) {
+        public Builder y(int y) {
             params.y = y;
             return this;
         }
 
         /** System-UI visibility flags of the window's view. */
-        public Builder b(int flags) {
+        public Builder systemUiVisibility(int flags) {
             uiFlags = flags;
             return this;
         }
 
-        public Builder c(int gravity) {
+        public Builder gravity(int gravity) {
             params.gravity = gravity;
             return this;
         }
 
-        public Builder g(String tag) {
+        public Builder tag(String tag) {
             this.tag = tag;
             return this;
         }
 
         /** Builds the window (not shown yet); one built earlier under the same tag is removed. */
-        public void a() {
+        public void build() {
             View view = LayoutInflater.from(context).inflate(layout, null);
             view.setSystemUiVisibility(uiFlags);
-            f_2 old = windows.put(tag, new f_2((WindowManager) context.getSystemService(Context.WINDOW_SERVICE), view, params));
+            FloatWindow old = windows.put(tag, new FloatWindow((WindowManager) context.getSystemService(Context.WINDOW_SERVICE), view, params));
             if (old != null) {
                 old.remove();
             }

@@ -1,28 +1,28 @@
-// Stand-in for the float-window library's window handle (see e_2): the view, shown and removed through the WindowManager.
-package g.s.a;
+// Stand-in for the float-window library's window handle (see FloatWindows): the view, shown and removed through the WindowManager.
+package floatwindow;
 
 import android.view.View;
 import android.view.WindowManager;
 
-public final class f_2 {
+public final class FloatWindow {
 
     private final WindowManager windowManager;
     private final View view;
     private final WindowManager.LayoutParams params;
     private boolean shown;
 
-    f_2(WindowManager windowManager, View view, WindowManager.LayoutParams params) {
+    FloatWindow(WindowManager windowManager, View view, WindowManager.LayoutParams params) {
         this.windowManager = windowManager;
         this.view = view;
         this.params = params;
     }
 
-    public View b() {
+    public View getView() {
         return view;
     }
 
     /** Whether the window takes key focus (the back key) from the screen below. */
-    public void d(boolean focusable) {
+    public void setFocusable(boolean focusable) {
         if (focusable) {
             params.flags &= ~WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         } else {
@@ -33,7 +33,7 @@ public final class f_2 {
         }
     }
 
-    public void e() {
+    public void show() {
         if (!shown) {
             windowManager.addView(view, params);
             shown = true;
