@@ -68,23 +68,23 @@ public class BoostFloatWindow extends CMObserver implements FloatWindowCallback 
             }
 
             View layoutView = floatWindow.getView();
-            layoutView.setSystemUiVisibility(View.INVISIBLE);
+            layoutView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
 
             RotateIconView rotate = layoutView.findViewById(R.id.floatwindow_rotate);
             ImageView close = layoutView.findViewById(R.id.floatwindow_close);
 
-            // Icons that fail to scale come back null and are skipped, so list2 may be shorter
+            // Icons that fail to scale come back null and are skipped, so icons may be shorter
             // than list or empty.
-            List<Drawable> list2 = new ArrayList<>();
+            List<Drawable> icons = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 Drawable icon = list.get(i).getIcon();
                 Drawable drawable = scaleIcon(activity, icon);
                 if (drawable != null) {
-                    list2.add(drawable);
+                    icons.add(drawable);
                 }
             }
 
-            rotate.setDrawableList(list2);
+            rotate.setDrawableList(icons);
             rotate.beginRotate();
 
             // Reaching the end of the animation launches with true; the close button below
@@ -121,7 +121,7 @@ public class BoostFloatWindow extends CMObserver implements FloatWindowCallback 
             Class c = Class.forName("android.view.Display");
             Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);
             method.invoke(display, dm);
-            mRealSizeHeight = (int) dm.heightPixels;
+            mRealSizeHeight = dm.heightPixels;
             Log.d(BoostFloatWindow.class.getSimpleName(), "getHasVirtualKey: dpi=" + mRealSizeHeight);
         } catch (Exception e) {
             e.printStackTrace();
@@ -163,8 +163,7 @@ public class BoostFloatWindow extends CMObserver implements FloatWindowCallback 
             }
             int maxheight = DensityKt.dpToPx(context, 50f);
             Bitmap newIcon = Bitmap.createScaledBitmap(bitmapIcon, maxheight, maxheight, true);
-            BitmapDrawable iconDrawable = new BitmapDrawable(context.getResources(), newIcon);
-            return iconDrawable;
+            return new BitmapDrawable(context.getResources(), newIcon);
         } catch (Exception e) {
             return null;
         }
