@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Scan state plus per-key size, rate and score figures; listeners registered through d_2 are typed
+ * Scan state plus per-key size, rate and score figures; listeners registered through AppScanner are typed
  * as ScanListener.
  */
 public interface ScanModel extends Component, AppScanner<ScanListener> {

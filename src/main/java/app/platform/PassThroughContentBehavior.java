@@ -1,4 +1,4 @@
-package c.e.g;
+package app.platform;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.OnReceiveContentViewBehavior;
@@ -6,9 +6,9 @@ import androidx.core.view.OnReceiveContentViewBehavior;
 /**
  * 原样返回接收到的内容
  */
-public final class d_2 implements OnReceiveContentViewBehavior {
+public final class PassThroughContentBehavior implements OnReceiveContentViewBehavior {
 
-    public static final d_2 b = new d_2();
+    public static final PassThroughContentBehavior INSTANCE = new PassThroughContentBehavior();
 
     @Override
     public final ContentInfoCompat onReceiveContent(ContentInfoCompat payload) {
