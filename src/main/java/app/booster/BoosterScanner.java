@@ -52,7 +52,7 @@ public class BoosterScanner extends CMObserver<BoosterListener> implements Boost
     public Task task = null;//任务
     public long boostedSize = 0;//上次清理释放的内存
 
-    public List<GroupItem> items2 = new ArrayList<>();//扫描到的条目
+    public List<GroupItem> scannedItems = new ArrayList<>();//扫描到的条目
     public final Context context = AppContext.getContext();
 
     public BoosterScanner(){
@@ -68,28 +68,28 @@ public class BoosterScanner extends CMObserver<BoosterListener> implements Boost
         }
         started = true;
         stopped = false;
-        // The lock covers only building and posting the task; run() touches items2 later, on the
+        // The lock covers only building and posting the task; run() touches scannedItems later, on the
         // dispatcher, outside this block.
-        synchronized (items2){
+        synchronized (scannedItems){
             this.task = new Task() {
                 @Override
                 public void run() {
                     //先清空上次的结果
-                    items2.clear();
+                    scannedItems.clear();
                     // Picks the source by API level. O and up use usage stats when access is
                     // granted, otherwise installed packages. Older versions use running services.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                         boolean isUsageStatsGranted = PermissionChecker.isUsageStatsGranted(context);
                         if (isUsageStatsGranted){
                             //有使用情况权限：按最近使用统计扫描
-                            scanUsageStats(items2, true);
+                            scanUsageStats(scannedItems, true);
                         } else {
                             //无权限：从已安装应用中选取
-                            scanInstalledPackages(items2, true);
+                            scanInstalledPackages(scannedItems, true);
                         }
                     } else {
                         //低版本直接读取正在运行的服务
-                        scanRunningServices(items2, true);
+                        scanRunningServices(scannedItems, true);
                     }
                 }
 
@@ -123,13 +123,13 @@ public class BoosterScanner extends CMObserver<BoosterListener> implements Boost
         }
         cleaning = true;
         boostedSize = 0;
-        synchronized (items2){
+        synchronized (scannedItems){
             this.task = new Task() {
                 @Override
                 public void run() {
                     //倒序遍历并清理选中的条目
-                    for (int index = items2.size() - 1; index >= 0 && index < items2.size(); index--){
-                        GroupItem item = items2.get(index);
+                    for (int index = scannedItems.size() - 1; index >= 0 && index < scannedItems.size(); index--){
+                        GroupItem item = scannedItems.get(index);
                         if (item.isSelected()){
                             // Only selected items are cleared and reported, each message carrying
                             // the item itself.
