@@ -56,7 +56,7 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
      * once the package task returns.
      */
     private var state: ScanState = INIT
-    private var items3 = mutableListOf<JunkGroup>()
+    private var junkGroups = mutableListOf<JunkGroup>()
 
     @SuppressLint("Range")
     fun scanApkFiles(apkItem: JunkGroup) {
@@ -238,9 +238,9 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
         val installedApplications = context.packageManager.getInstalledApplications(0)
         val packageName = context.packageName
         for (applicationInfo in installedApplications) {
-            // cancel() sets INIT, and a newer scan replaces items3; either ends this loop before
+            // cancel() sets INIT, and a newer scan replaces junkGroups; either ends this loop before
             // the next app.
-            if (this.state != SCANNING || items3[0] !== systemGroup) {
+            if (this.state != SCANNING || junkGroups[0] !== systemGroup) {
                 return
             }
             if (applicationInfo.packageName.isNullOrEmpty()) {
@@ -287,9 +287,9 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
     }
 
     /**
-     * 0 before the first scan, when items3 is still empty.
+     * 0 before the first scan, when junkGroups is still empty.
      */
-    override fun getTotalSize(): Long = items3.fold(0L) { acc, group ->
+    override fun getTotalSize(): Long = junkGroups.fold(0L) { acc, group ->
         acc + group.size
     }
 
@@ -302,12 +302,12 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
     }
 
     /**
-     * Sorts each group's children in place and returns items3 itself, so callers see later changes
+     * Sorts each group's children in place and returns junkGroups itself, so callers see later changes
      * to it.
      */
     override fun getSortedItems(): List<JunkGroup> {
         try {
-            for (group in items3) {
+            for (group in junkGroups) {
                 group.children?.sortWith { left, right ->
                     compareBySize(
                         left,
@@ -317,7 +317,7 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
             }
         } catch (e: java.lang.Exception) {
         }
-        return items3
+        return junkGroups
     }
 
     @SuppressLint("Range")
@@ -395,8 +395,8 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
      * Called on every startScan: a new list, so the tasks of an earlier scan keep filling theirs.
      */
     private fun initItems() {
-        items3 = mutableListOf()
-        with(items3) {
+        junkGroups = mutableListOf()
+        with(junkGroups) {
             add(DefaultJunkGroup(SYSTEM_APP_CACHE, true))
             add(DefaultJunkGroup(APP_CACHE, true))
             add(DefaultJunkGroup(APK, false))
@@ -413,7 +413,7 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
 
         state = SCANNING
         initItems()
-        val groups = items3
+        val groups = junkGroups
         dispatchAsync { notifyScanStart(it) }
 
         // The dispatcher runs its tasks in turn, so the media task ends before the package task
@@ -445,7 +445,7 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
             scanner.scanPackageCaches(groups[0], groups[1])
             // Only the package task sets COMPLETE, and only for a scan neither cancelled nor
             // replaced; the media task never changes the state.
-            if (scanner.state != SCANNING || scanner.items3 !== groups) return
+            if (scanner.state != SCANNING || scanner.junkGroups !== groups) return
             scanner.state = COMPLETE
             scanner.dispatchAsync { notifyScanComplete(it) }
         }
@@ -458,7 +458,7 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
         }
 
         private fun cleanAll(scanner: CacheScanner) {
-            for (group in scanner.items3) {
+            for (group in scanner.junkGroups) {
                 // Groups with no children are skipped, and within a group only cleanable files are
                 // cleaned.
                 val children = group.children ?: continue
