@@ -1,12 +1,12 @@
 package app.junk
 
-import base.util.FileUtils as FileUtil
+import base.util.FileUtils
 
 /**
- * Cleaner that hands its path to FileUtil.delete, passing false.
+ * Cleaner that hands its path to FileUtils.delete, passing false.
  */
 class PathCleaner : JunkCleaner() {
     override fun clean() {
-        FileUtil.delete(path, false)
+        FileUtils.delete(path, false)
     }
 }

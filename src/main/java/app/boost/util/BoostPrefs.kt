@@ -1,6 +1,6 @@
 package app.boost.util
 
-import base.utils.PrefsUtils as PrefsUtil
+import base.utils.PrefsUtils
 
 object BoostPrefs {
 
@@ -10,15 +10,15 @@ object BoostPrefs {
     /**
      * This reads true until resetFirstBoostFinished writes false.
      */
-    fun isFirstBoostFinished() = PrefsUtil.getBoolean(FIRST_BOOST_FINISH, true)
+    fun isFirstBoostFinished() = PrefsUtils.getBoolean(FIRST_BOOST_FINISH, true)
 
-    fun resetFirstBoostFinished() = PrefsUtil.putBoolean(FIRST_BOOST_FINISH, false)
+    fun resetFirstBoostFinished() = PrefsUtils.putBoolean(FIRST_BOOST_FINISH, false)
 
     /**
      * This reads false until a value is stored.
      */
     var isFirstBoostAdShowed: Boolean
-        get() = PrefsUtil.getBoolean(FIRST_BOOST_AD_SHOWED, false)
-        set(showed) = PrefsUtil.putBoolean(FIRST_BOOST_AD_SHOWED, showed)
+        get() = PrefsUtils.getBoolean(FIRST_BOOST_AD_SHOWED, false)
+        set(showed) = PrefsUtils.putBoolean(FIRST_BOOST_AD_SHOWED, showed)
 
 }

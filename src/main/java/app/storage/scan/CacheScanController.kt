@@ -2,13 +2,13 @@ package app.storage.scan
 
 import app.junk.JunkGroup
 
-import sdk.base.common.observer.AppScanner as Observable
-import adsdk.base.component.api.Component as Scannable
+import sdk.base.common.observer.AppScanner
+import adsdk.base.component.api.Component
 
 /**
  * getSortedItems returns groups in initItems order, each group's children sorted largest first.
  */
-interface CacheScanController : Scannable, Observable<ScanListener> {
+interface CacheScanController : Component, AppScanner<ScanListener> {
     fun cancel()
     fun clean()
     fun getTotalSize(): Long

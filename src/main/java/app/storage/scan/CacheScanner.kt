@@ -18,7 +18,7 @@ import cm.base.base.im.CMObserver
 
 import app.locator.ServiceLocator
 
-import core.task.Dispatcher as Logger
+import core.task.Dispatcher
 
 import base.util.FileUtils
 import base.util.PackageUtils
@@ -50,7 +50,7 @@ import java.util.Locale
  * order in initItems must not change.
  */
 class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
-    private val logger: Logger = ServiceLocator.get(Logger::class.java)
+    private val dispatcher: Dispatcher = ServiceLocator.get(Dispatcher::class.java)
     /**
      * INIT before the first scan and after cancel, SCANNING while packages are walked, COMPLETE
      * once the package task returns.
@@ -298,7 +298,7 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
     }
 
     override fun clean() {
-        logger.post { cleanAll(this@CacheScanner) }
+        dispatcher.post { cleanAll(this@CacheScanner) }
     }
 
     /**
@@ -418,8 +418,8 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
 
         // The dispatcher runs its tasks in turn, so the media task ends before the package task
         // reports completion.
-        logger.post { runMediaScanTasks(this@CacheScanner, groups) }
-        logger.post { runPackageScanTask(this@CacheScanner, groups) }
+        dispatcher.post { runMediaScanTasks(this@CacheScanner, groups) }
+        dispatcher.post { runPackageScanTask(this@CacheScanner, groups) }
     }
 
     companion object {
