@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.text.TextUtils
+import android.text.format.DateUtils
 
 import aidl.pm.stats.SizeObserver
 
@@ -76,12 +77,12 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
                 "_size asc"
             ) ?: return
             while (query.moveToNext()) {
-                val string = query.getString(query.getColumnIndex("_data"))
-                if (FileUtils.isUsable(string)) {
+                val path = query.getString(query.getColumnIndex("_data"))
+                if (FileUtils.isUsable(path)) {
                     val size = query.getLong(query.getColumnIndex("_size"))
                     val item = PathCleaner()
-                    item.icon = PackageUtils.apkLabel(context, string)
-                    item.path = string
+                    item.icon = PackageUtils.apkLabel(context, path)
+                    item.path = path
                     item.description = PackageUtils.pathLabel(context, item.path)
                     item.size = size
                     apkItem.add(item)
@@ -150,7 +151,7 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
             val dayStart = calendar.timeInMillis
             // date_modified is stored in seconds, so each millisecond bound is divided by 1000.
             val selectionArg1 = (dayStart / 1000L).toString()
-            val selectionArg2 = ((dayStart + 86400000L) / 1000L).toString()
+            val selectionArg2 = ((dayStart + DateUtils.DAY_IN_MILLIS) / 1000L).toString()
             addItemsFromCursor(
                 logItem,
                 contentResolver.query(
@@ -161,8 +162,8 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
                     "_data asc"
                 )
             )
-            // 604800000 ms is 7 × 86400000, seven days before today's midnight.
-            val weekStart = dayStart - 604800000L
+            // Seven days before today's midnight.
+            val weekStart = dayStart - DateUtils.WEEK_IN_MILLIS
             addItemsFromCursor(
                 logItem,
                 contentResolver.query(
@@ -209,20 +210,20 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
             query.getColumnIndex("_id")
             query.getColumnIndex("_display_name")
             // Indices are looked up once, before the loop, and reused for every row.
-            val columnIndex = query.getColumnIndex("_data")
-            val columnIndex2 = query.getColumnIndex("_size")
+            val dataIndex = query.getColumnIndex("_data")
+            val sizeIndex = query.getColumnIndex("_size")
             query.getColumnIndex("date_modified")
             while (query.moveToNext()) {
-                val string = query.getString(columnIndex)
+                val path = query.getString(dataIndex)
                 // A path counts as a screenshot only if the file still exists and its lowercased
                 // path contains "screenshot".
-                if (!TextUtils.isEmpty(string) && File(string).exists() && string.lowercase(Locale.getDefault())
+                if (!TextUtils.isEmpty(path) && File(path).exists() && path.lowercase(Locale.getDefault())
                         .contains("screenshot")
                 ) {
                     val item = PathCleaner()
-                    item.path = string
-                    item.description = FileUtils.fileName(string)
-                    item.size = query.getLong(columnIndex2)
+                    item.path = path
+                    item.description = FileUtils.fileName(path)
+                    item.size = query.getLong(sizeIndex)
                     screenShotItem.add(item)
                 }
             }
@@ -261,7 +262,7 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
                 // From API 26 the size is read synchronously and the cleaner is added at once;
                 // older releases add it only when the size callback runs, which can be after this
                 // loop and after COMPLETE is set.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     loadStorageStats(context, cleaner)
                     if (isSystem) {
                         systemGroup.add(cleaner)
@@ -339,7 +340,7 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
         cursor.close()
     }
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     fun loadStorageStats(context: Context, item: JunkFile) {
         try {
             val applicationInfo = context.packageManager.getApplicationInfo(
