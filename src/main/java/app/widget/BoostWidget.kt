@@ -24,7 +24,7 @@ class BoostWidget : BaseWidgetMgr(), WidgetContract {
 
     override fun createViews(): RemoteViews {
         val context = AppContext.getContext()
-        val data = BoostInfo.batteryLevel(context)
+        val data = BoostInfo.memoryUsageRatio(context)
         // data is a fraction, so 0.42 shows "42%". buildIcon gets the 0–100 value and the bar gets
         // the fraction.
         val boostData = buildIcon(getType(), data * 100)

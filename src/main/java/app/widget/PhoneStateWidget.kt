@@ -76,7 +76,7 @@ class PhoneStateWidget : BaseWidgetMgr(), WidgetContract {
         val date = getDate()
         views.setTextViewText(R.id.tv_week, date)
 
-        val data = BoostInfo.batteryLevel(context)
+        val data = BoostInfo.memoryUsageRatio(context)
         //更新标题
         views.setTextViewText(R.id.tv_boost_title, "${(data * 100).toInt()}%${getStringById(R.string.todo)}")
         // buildIcon takes a 0–100 value, while the ring takes the 0–1 fraction.

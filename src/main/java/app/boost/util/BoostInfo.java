@@ -14,7 +14,7 @@ public final class BoostInfo {
     /**
      * The share of memory in use, from 0 to 1 (the boost figure).
      */
-    public static double batteryLevel(Context context) {
+    public static double memoryUsageRatio(Context context) {
         long[] usage = memoryUsage(context);
         return usage[1] == 0 ? 0 : (double) usage[0] / usage[1];
     }
