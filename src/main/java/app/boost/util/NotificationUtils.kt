@@ -44,7 +44,7 @@ internal object NotificationUtils {
         // Any failure, including an unknown package, yields null rather than throwing.
         try {
             val pm = BaseApp.getInstance().packageManager
-            val applicationInfo: ApplicationInfo = pm.getApplicationInfo(packName, 0x80)
+            val applicationInfo: ApplicationInfo = pm.getApplicationInfo(packName, PackageManager.GET_META_DATA)
             return pm.getApplicationIcon(applicationInfo)
         } catch (e: Exception) {
             return null
