@@ -51,8 +51,8 @@ enum class CleanCategory(val key: String){
         }
 
         fun findByKey(key: String): CleanCategory {
-            for (va in values()) {
-                if (va.key == key)  return va
+            for (category in values()) {
+                if (category.key == key)  return category
             }
             return UNKNOWN
         }
