@@ -87,7 +87,6 @@ internal object NotificationUtils {
         val size = notificationList.size
         while (i < size) {
             val item = notificationList[i]
-            item.id
             if (item.isSameNotification(notification)) {
                 return i
             }

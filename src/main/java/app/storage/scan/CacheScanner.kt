@@ -207,12 +207,9 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
         )
 
         if (query != null) {
-            query.getColumnIndex("_id")
-            query.getColumnIndex("_display_name")
             // Indices are looked up once, before the loop, and reused for every row.
             val dataIndex = query.getColumnIndex("_data")
             val sizeIndex = query.getColumnIndex("_size")
-            query.getColumnIndex("date_modified")
             while (query.moveToNext()) {
                 val path = query.getString(dataIndex)
                 // A path counts as a screenshot only if the file still exists and its lowercased
