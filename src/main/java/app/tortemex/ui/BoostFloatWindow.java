@@ -118,8 +118,8 @@ public class BoostFloatWindow extends CMObserver implements FloatWindowCallback 
         try {
             Display display = activity.getWindowManager().getDefaultDisplay();
             DisplayMetrics dm = new DisplayMetrics();
-            Class c = Class.forName("android.view.Display");
-            Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);
+            Class displayClass = Class.forName("android.view.Display");
+            Method method = displayClass.getMethod("getRealMetrics", DisplayMetrics.class);
             method.invoke(display, dm);
             mRealSizeHeight = dm.heightPixels;
             Log.d(BoostFloatWindow.class.getSimpleName(), "getHasVirtualKey: dpi=" + mRealSizeHeight);
