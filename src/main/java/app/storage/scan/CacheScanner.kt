@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.text.TextUtils
+import android.text.format.DateUtils
 
 import aidl.pm.stats.SizeObserver
 
@@ -18,7 +19,7 @@ import cm.base.base.im.CMObserver
 
 import app.locator.ServiceLocator
 
-import core.task.Dispatcher as Logger
+import core.task.Dispatcher
 
 import base.util.FileUtils
 import base.util.PackageUtils
@@ -50,13 +51,13 @@ import java.util.Locale
  * order in initItems must not change.
  */
 class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
-    private val logger: Logger = ServiceLocator.get(Logger::class.java)
+    private val dispatcher: Dispatcher = ServiceLocator.get(Dispatcher::class.java)
     /**
      * INIT before the first scan and after cancel, SCANNING while packages are walked, COMPLETE
      * once the package task returns.
      */
     private var state: ScanState = INIT
-    private var items3 = mutableListOf<JunkGroup>()
+    private var junkGroups = mutableListOf<JunkGroup>()
 
     @SuppressLint("Range")
     fun scanApkFiles(apkItem: JunkGroup) {
@@ -76,12 +77,12 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
                 "_size asc"
             ) ?: return
             while (query.moveToNext()) {
-                val string = query.getString(query.getColumnIndex("_data"))
-                if (FileUtils.isUsable(string)) {
+                val path = query.getString(query.getColumnIndex("_data"))
+                if (FileUtils.isUsable(path)) {
                     val size = query.getLong(query.getColumnIndex("_size"))
                     val item = PathCleaner()
-                    item.icon = PackageUtils.apkLabel(context, string)
-                    item.path = string
+                    item.icon = PackageUtils.apkLabel(context, path)
+                    item.path = path
                     item.description = PackageUtils.pathLabel(context, item.path)
                     item.size = size
                     apkItem.add(item)
@@ -150,7 +151,7 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
             val dayStart = calendar.timeInMillis
             // date_modified is stored in seconds, so each millisecond bound is divided by 1000.
             val selectionArg1 = (dayStart / 1000L).toString()
-            val selectionArg2 = ((dayStart + 86400000L) / 1000L).toString()
+            val selectionArg2 = ((dayStart + DateUtils.DAY_IN_MILLIS) / 1000L).toString()
             addItemsFromCursor(
                 logItem,
                 contentResolver.query(
@@ -161,8 +162,8 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
                     "_data asc"
                 )
             )
-            // 604800000 ms is 7 × 86400000, seven days before today's midnight.
-            val weekStart = dayStart - 604800000L
+            // Seven days before today's midnight.
+            val weekStart = dayStart - DateUtils.WEEK_IN_MILLIS
             addItemsFromCursor(
                 logItem,
                 contentResolver.query(
@@ -206,23 +207,20 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
         )
 
         if (query != null) {
-            query.getColumnIndex("_id")
-            query.getColumnIndex("_display_name")
             // Indices are looked up once, before the loop, and reused for every row.
-            val columnIndex = query.getColumnIndex("_data")
-            val columnIndex2 = query.getColumnIndex("_size")
-            query.getColumnIndex("date_modified")
+            val dataIndex = query.getColumnIndex("_data")
+            val sizeIndex = query.getColumnIndex("_size")
             while (query.moveToNext()) {
-                val string = query.getString(columnIndex)
+                val path = query.getString(dataIndex)
                 // A path counts as a screenshot only if the file still exists and its lowercased
                 // path contains "screenshot".
-                if (!TextUtils.isEmpty(string) && File(string).exists() && string.lowercase(Locale.getDefault())
+                if (!TextUtils.isEmpty(path) && File(path).exists() && path.lowercase(Locale.getDefault())
                         .contains("screenshot")
                 ) {
                     val item = PathCleaner()
-                    item.path = string
-                    item.description = FileUtils.fileName(string)
-                    item.size = query.getLong(columnIndex2)
+                    item.path = path
+                    item.description = FileUtils.fileName(path)
+                    item.size = query.getLong(sizeIndex)
                     screenShotItem.add(item)
                 }
             }
@@ -238,9 +236,9 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
         val installedApplications = context.packageManager.getInstalledApplications(0)
         val packageName = context.packageName
         for (applicationInfo in installedApplications) {
-            // cancel() sets INIT, and a newer scan replaces items3; either ends this loop before
+            // cancel() sets INIT, and a newer scan replaces junkGroups; either ends this loop before
             // the next app.
-            if (this.state != SCANNING || items3[0] !== systemGroup) {
+            if (this.state != SCANNING || junkGroups[0] !== systemGroup) {
                 return
             }
             if (applicationInfo.packageName.isNullOrEmpty()) {
@@ -261,7 +259,7 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
                 // From API 26 the size is read synchronously and the cleaner is added at once;
                 // older releases add it only when the size callback runs, which can be after this
                 // loop and after COMPLETE is set.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     loadStorageStats(context, cleaner)
                     if (isSystem) {
                         systemGroup.add(cleaner)
@@ -287,9 +285,9 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
     }
 
     /**
-     * 0 before the first scan, when items3 is still empty.
+     * 0 before the first scan, when junkGroups is still empty.
      */
-    override fun getTotalSize(): Long = items3.fold(0L) { acc, group ->
+    override fun getTotalSize(): Long = junkGroups.fold(0L) { acc, group ->
         acc + group.size
     }
 
@@ -298,16 +296,16 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
     }
 
     override fun clean() {
-        logger.post { cleanAll(this@CacheScanner) }
+        dispatcher.post { cleanAll(this@CacheScanner) }
     }
 
     /**
-     * Sorts each group's children in place and returns items3 itself, so callers see later changes
+     * Sorts each group's children in place and returns junkGroups itself, so callers see later changes
      * to it.
      */
     override fun getSortedItems(): List<JunkGroup> {
         try {
-            for (group in items3) {
+            for (group in junkGroups) {
                 group.children?.sortWith { left, right ->
                     compareBySize(
                         left,
@@ -317,7 +315,7 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
             }
         } catch (e: java.lang.Exception) {
         }
-        return items3
+        return junkGroups
     }
 
     @SuppressLint("Range")
@@ -339,7 +337,7 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
         cursor.close()
     }
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     fun loadStorageStats(context: Context, item: JunkFile) {
         try {
             val applicationInfo = context.packageManager.getApplicationInfo(
@@ -395,8 +393,8 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
      * Called on every startScan: a new list, so the tasks of an earlier scan keep filling theirs.
      */
     private fun initItems() {
-        items3 = mutableListOf()
-        with(items3) {
+        junkGroups = mutableListOf()
+        with(junkGroups) {
             add(DefaultJunkGroup(SYSTEM_APP_CACHE, true))
             add(DefaultJunkGroup(APP_CACHE, true))
             add(DefaultJunkGroup(APK, false))
@@ -413,13 +411,13 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
 
         state = SCANNING
         initItems()
-        val groups = items3
+        val groups = junkGroups
         dispatchAsync { notifyScanStart(it) }
 
         // The dispatcher runs its tasks in turn, so the media task ends before the package task
         // reports completion.
-        logger.post { runMediaScanTasks(this@CacheScanner, groups) }
-        logger.post { runPackageScanTask(this@CacheScanner, groups) }
+        dispatcher.post { runMediaScanTasks(this@CacheScanner, groups) }
+        dispatcher.post { runPackageScanTask(this@CacheScanner, groups) }
     }
 
     companion object {
@@ -445,7 +443,7 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
             scanner.scanPackageCaches(groups[0], groups[1])
             // Only the package task sets COMPLETE, and only for a scan neither cancelled nor
             // replaced; the media task never changes the state.
-            if (scanner.state != SCANNING || scanner.items3 !== groups) return
+            if (scanner.state != SCANNING || scanner.junkGroups !== groups) return
             scanner.state = COMPLETE
             scanner.dispatchAsync { notifyScanComplete(it) }
         }
@@ -458,7 +456,7 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
         }
 
         private fun cleanAll(scanner: CacheScanner) {
-            for (group in scanner.items3) {
+            for (group in scanner.junkGroups) {
                 // Groups with no children are skipped, and within a group only cleanable files are
                 // cleaned.
                 val children = group.children ?: continue

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -26,8 +27,8 @@ import app.junk.group.GroupItem;
 
 import sdk.base.utils.DensityKt;
 
-import g.s.a.e_2;
-import g.s.a.f_2;
+import floatwindow.FloatWindow;
+import floatwindow.FloatWindows;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -49,41 +50,41 @@ public class BoostFloatWindow extends CMObserver implements FloatWindowCallback 
             // The window is built and then fetched by this tag, so each call needs a fresh value.
             String tag = String.valueOf(System.currentTimeMillis());
 
-            e_2.e(AppContext.getContext())
-                    .h(layout)
-                    .i(0, 1f)
-                    .d(getRealScreenHeight(activity))
-                    .e(0)
-                    .b(1536)
-                    .c(119)
-                    .g(tag)
-                    .a();
+            FloatWindows.with(AppContext.getContext())
+                    .layout(layout)
+                    .width(0, 1f)
+                    .height(getRealScreenHeight(activity))
+                    .y(0)
+                    .systemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
+                    .gravity(Gravity.FILL)
+                    .tag(tag)
+                    .build();
 
             // If no window is registered under the tag, the method returns before touching any
             // views.
-            f_2 floatWindow = e_2.d(tag);
+            FloatWindow floatWindow = FloatWindows.get(tag);
             if (floatWindow == null) {
                 return;
             }
 
-            View layoutView = floatWindow.b();
-            layoutView.setSystemUiVisibility(View.INVISIBLE);
+            View layoutView = floatWindow.getView();
+            layoutView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
 
             RotateIconView rotate = layoutView.findViewById(R.id.floatwindow_rotate);
             ImageView close = layoutView.findViewById(R.id.floatwindow_close);
 
-            // Icons that fail to scale come back null and are skipped, so list2 may be shorter
+            // Icons that fail to scale come back null and are skipped, so icons may be shorter
             // than list or empty.
-            List<Drawable> list2 = new ArrayList<>();
+            List<Drawable> icons = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 Drawable icon = list.get(i).getIcon();
                 Drawable drawable = scaleIcon(activity, icon);
                 if (drawable != null) {
-                    list2.add(drawable);
+                    icons.add(drawable);
                 }
             }
 
-            rotate.setDrawableList(list2);
+            rotate.setDrawableList(icons);
             rotate.beginRotate();
 
             // Reaching the end of the animation launches with true; the close button below
@@ -98,14 +99,14 @@ public class BoostFloatWindow extends CMObserver implements FloatWindowCallback 
                 rotate.cancelRotate();
             });
 
-            floatWindow.d(false);
-            floatWindow.e();
+            floatWindow.setFocusable(false);
+            floatWindow.show();
         }
     }
 
     @Override
     public void dismiss() {
-        e_2.c();
+        FloatWindows.destroyAll();
     }
 
     /**
@@ -117,10 +118,10 @@ public class BoostFloatWindow extends CMObserver implements FloatWindowCallback 
         try {
             Display display = activity.getWindowManager().getDefaultDisplay();
             DisplayMetrics dm = new DisplayMetrics();
-            Class c = Class.forName("android.view.Display");
-            Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);
+            Class displayClass = Class.forName("android.view.Display");
+            Method method = displayClass.getMethod("getRealMetrics", DisplayMetrics.class);
             method.invoke(display, dm);
-            mRealSizeHeight = (int) dm.heightPixels;
+            mRealSizeHeight = dm.heightPixels;
             Log.d(BoostFloatWindow.class.getSimpleName(), "getHasVirtualKey: dpi=" + mRealSizeHeight);
         } catch (Exception e) {
             e.printStackTrace();
@@ -162,8 +163,7 @@ public class BoostFloatWindow extends CMObserver implements FloatWindowCallback 
             }
             int maxheight = DensityKt.dpToPx(context, 50f);
             Bitmap newIcon = Bitmap.createScaledBitmap(bitmapIcon, maxheight, maxheight, true);
-            BitmapDrawable iconDrawable = new BitmapDrawable(context.getResources(), newIcon);
-            return iconDrawable;
+            return new BitmapDrawable(context.getResources(), newIcon);
         } catch (Exception e) {
             return null;
         }
