@@ -23,7 +23,7 @@ import app.boost.util.StatusBarUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import sg.bigo.ads.R;
+import com.quameza.app.R;
 
 /**
  * Screen listing apps for uninstall. AppManager supplies the items and pushes later changes

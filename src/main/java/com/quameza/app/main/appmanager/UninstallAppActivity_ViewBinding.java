@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.applovin.mediation.adapters.facebook.R;
+import com.quameza.app.R;
 
 public class UninstallAppActivity_ViewBinding implements Unbinder {
     public UninstallAppActivity target;

@@ -21,7 +21,7 @@ import com.quameza.app.view.ScanView;
 
 import app.boost.util.StatusBarUtils;
 
-import sg.bigo.ads.R;
+import com.quameza.app.R;
 
 /**
  * Base for scan screens: a delayed rise transition and an animated size figure.

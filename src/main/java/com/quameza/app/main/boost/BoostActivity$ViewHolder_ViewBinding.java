@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import sg.bigo.ads.R;
+import com.quameza.app.R;
 
 /**
  * Assigns each ViewHolder field from the item layout. A missing id or a view of another type

@@ -47,7 +47,7 @@ import app.boost.util.StatusBarUtils;
 
 import java.util.List;
 
-import sg.bigo.ads.R;
+import com.quameza.app.R;
 
 /**
  * Screen that scans for running apps, lists them with checkboxes, and frees memory for the
@@ -120,7 +120,7 @@ public class BoostActivity extends BaseAnimActivity implements BoosterListener {
         PageAnalytics.logStart(CleanCategory.BOOST.getKey(), mFrom);
 
         StatusBarUtils.setColor(this, R.color.white);
-        setStatusBarColor(com.quameza.app.main.R.color.color_8c71ff);
+        setStatusBarColor(R.color.color_8c71ff);
         tvSymbolPercent.setAlignTextTop(R.id.tv_value);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 

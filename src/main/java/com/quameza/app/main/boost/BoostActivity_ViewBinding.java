@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.applovin.mediation.adapters.adcolony.R;
+import com.quameza.app.R;
 import com.quameza.app.view.AlignTopTextView;
 import com.quameza.app.view.ScanView;
 
@@ -28,7 +28,7 @@ public class BoostActivity_ViewBinding implements Unbinder {
     target.tvValue = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'tvValue'", TextView.class);
     target.tvSymbolPercent = Utils.findRequiredViewAsType(source, R.id.tv_symbol_percent, "field 'tvSymbolPercent'", AlignTopTextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.button = Utils.findRequiredViewAsType(source, com.applovin.mediation.adapters.facebook.R.id.button, "field 'button'", Button.class);
+    target.button = Utils.findRequiredViewAsType(source, R.id.button, "field 'button'", Button.class);
     target.scanView = Utils.findRequiredViewAsType(source, R.id.scanView, "field 'scanView'", ScanView.class);
     target.flItemContainer = Utils.findRequiredViewAsType(source, R.id.flItemContainer, "field 'flItemContainer'", FrameLayout.class);
     target.clRoot = Utils.findRequiredViewAsType(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.applovin.mediation.adapters.adcolony.R;
+import com.quameza.app.R;
 import com.quameza.app.dialog.PermissionGuidanceDialog;
 import com.quameza.app.main.anim.CourseAnimActivity;
 import com.quameza.app.main.base.BaseAnimActivity;
@@ -72,7 +72,7 @@ public class CleanActivity extends BaseAnimActivity implements ScanListener {
     public AlignTopTextView mTvSymbolDisk;
     @BindView(R.id.recycler_view)
     public RecyclerView mRecyclerView;
-    @BindView(com.applovin.mediation.adapters.facebook.R.id.button)
+    @BindView(R.id.button)
     public Button mButton;
     @BindView(2131362026)
     public ConstraintLayout mClRoot;
@@ -165,7 +165,7 @@ public class CleanActivity extends BaseAnimActivity implements ScanListener {
                 }).show(true, false);
     }
 
-    @OnClick(com.applovin.mediation.adapters.facebook.R.id.button)
+    @OnClick(R.id.button)
     public void onViewClicked() {
         // Clean is started before finish(), which calls release() and cancels the manager.
         mState = 3;
@@ -227,7 +227,7 @@ public class CleanActivity extends BaseAnimActivity implements ScanListener {
         mIMediationMgr = AdRegistry.getAdapter(MediationService.class);
         ExitDialogTracker.logCleanerStart(mFrom, CleanCategory.CLEAN);
         PageAnalytics.logStart(CleanCategory.CLEAN.getKey(), mFrom);
-        setStatusBarColor(com.applovin.mediation.adapters.facebook.R.color.color_FC);
+        setStatusBarColor(R.color.color_FC);
         // Must attach before startScanCleanFile so scan callbacks reach this activity.
         mICleanMgr.addListener(this, this);
         // Must come before the scan starts, because startScanCleanFile uses mAdapter without a
@@ -347,7 +347,7 @@ public class CleanActivity extends BaseAnimActivity implements ScanListener {
     private void startScanCleanFile() {
         // Dark theme uses the Lottie animation and light theme uses ScanView. Exactly one of them
         // is left visible.
-        boolean isDarkTheme = getResources().getBoolean(com.applovin.mediation.adapters.facebook.R.bool.is_dark_mode);
+        boolean isDarkTheme = getResources().getBoolean(R.bool.is_dark_mode);
         if (isDarkTheme) {
             if (mScanView != null) {
                 mScanView.setVisibility(View.INVISIBLE);
@@ -386,7 +386,7 @@ public class CleanActivity extends BaseAnimActivity implements ScanListener {
         // Any view failure skips the remaining steps, but completion is still logged below.
         try {
             mTvPath.setText("");
-            mButton.setText(com.applovin.mediation.adapters.facebook.R.string.one_click_optimize);
+            mButton.setText(R.string.one_click_optimize);
             mIsScanComplete = true;
             mCleanSize = mTvValue.getText().toString().trim() + mTvSymbolDisk.getText().toString().trim();
             mScanView.stop();

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.applovin.mediation.adapters.adcolony.R;
+import com.quameza.app.R;
 import com.quameza.app.view.AlignTopTextView;
 import com.quameza.app.view.ScanView;
 
@@ -36,8 +36,8 @@ public class CleanActivity_ViewBinding implements Unbinder {
     target.mTvValue = Utils.findRequiredViewAsType(view, R.id.tv_value, "field 'mTvValue'", TextView.class);
     target.mTvSymbolDisk = Utils.findRequiredViewAsType(view, R.id.tv_symbol_disk, "field 'mTvSymbolDisk'", AlignTopTextView.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    this.buttonView = Utils.findRequiredView(view, com.applovin.mediation.adapters.facebook.R.id.button, "field 'mButton' and method 'onViewClicked'");
-    target.mButton = Utils.castView(this.buttonView, com.applovin.mediation.adapters.facebook.R.id.button, "field 'mButton'", Button.class);
+    this.buttonView = Utils.findRequiredView(view, R.id.button, "field 'mButton' and method 'onViewClicked'");
+    target.mButton = Utils.castView(this.buttonView, R.id.button, "field 'mButton'", Button.class);
     // Debounced, so a rapid double tap calls onViewClicked only once.
     this.buttonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.mediation.adapters.adcolony.R;
+import com.quameza.app.R;
 import com.quameza.app.main.anim.CourseAnimActivity;
 import com.quameza.app.main.base.BaseFragment;
 import com.quameza.app.main.permission.RequestPermissionActivity;

@@ -11,7 +11,7 @@ import com.quameza.app.main.base.BaseActivity;
 
 import app.boost.util.StatusBarUtils;
 
-import sg.bigo.ads.R;
+import com.quameza.app.R;
 
 public class NotificationListActivity extends BaseActivity {
 

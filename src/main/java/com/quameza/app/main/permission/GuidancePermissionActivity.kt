@@ -98,7 +98,7 @@ class GuidancePermissionActivity : BaseActivity() {
             WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
             WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
         )
-        setNavigationBarColor(sg.bigo.ads.R.color.white)
+        setNavigationBarColor(R.color.white)
     }
 
     lateinit var mBinding: ActivityGuidancePermissionBinding

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.applovin.mediation.adapters.adcolony.R;
+import com.quameza.app.R;
 import com.quameza.app.view.MyToolbar;
 
 import butterknife.internal.Utils;

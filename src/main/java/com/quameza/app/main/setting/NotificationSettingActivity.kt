@@ -3,6 +3,7 @@ package com.quameza.app.main.setting
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.quameza.app.R
 import com.quameza.app.databinding.ActivityNotificationSettingBinding
 import com.quameza.app.main.base.BaseActivity
 import app.boost.util.StatusBarUtils
@@ -20,7 +21,7 @@ class NotificationSettingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setStatusBarColor(this, sg.bigo.ads.R.color.white)
+        StatusBarUtils.setStatusBarColor(this, R.color.white)
         val mBinding = ActivityNotificationSettingBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         setStatusBarColor(2131099756)

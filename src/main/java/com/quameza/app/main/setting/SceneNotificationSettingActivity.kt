@@ -86,7 +86,7 @@ class SceneNotificationSettingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setStatusBarColor(this, sg.bigo.ads.R.color.white)
+        StatusBarUtils.setStatusBarColor(this, R.color.white)
         mBinding = ActivitySceneNotificationSettingBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
 
