@@ -15,9 +15,9 @@ import cm.logic.component.CMDialog
 import com.quameza.app.R
 import com.quameza.app.databinding.DialogGuideWidgetsBinding
 import com.quameza.app.main.widgets.WidgetsActivity
-import sdk.base.utils.Analytics as EventTracker
+import sdk.base.utils.Analytics
 import base.utils.JsonUtils
-import base.utils.PrefsUtils as PreferenceUtils
+import base.utils.PrefsUtils
 import sdk.base.utils.screenWidth
 import module.main.app.logic.AppContext
 import app.scan.model.ScanModel
@@ -41,18 +41,18 @@ class GuideWidgetsDialog(val activity: AppCompatActivity) :
             JsonUtils.put(json, "hasShowed", hasShowed())
             JsonUtils.put(json, "config showWidgetGuideCount", scanModel.fileCount)
             JsonUtils.put(json, "showWidgetCount()", showWidgetCount())
-            EventTracker.logEvent("widget", "canShow", json)
+            Analytics.logEvent("widget", "canShow", json)
             return !hasShowed() && scanModel.fileCount != 0 && showWidgetCount() >= scanModel.fileCount
         }
 
         @JvmStatic
         fun hasShowed(): Boolean {
-            return PreferenceUtils.getBoolean("has_show_widget_dialog")
+            return PrefsUtils.getBoolean("has_show_widget_dialog")
         }
 
         @JvmStatic
         fun showWidgetCount(): Int {
-            return PreferenceUtils.getInt(SHOW_WIDGET_COUNT, 0)
+            return PrefsUtils.getInt(SHOW_WIDGET_COUNT, 0)
         }
     }
 
@@ -61,11 +61,11 @@ class GuideWidgetsDialog(val activity: AppCompatActivity) :
         val vb = DialogGuideWidgetsBinding.inflate(layoutInflater)
         setContentView(vb.root)
         vb.ivClose.setOnClickListener {
-            EventTracker.logEvent("widget_dialog", "close", null)
+            Analytics.logEvent("widget_dialog", "close", null)
             dismiss()
         }
         vb.tvAction.setOnClickListener {
-            EventTracker.logEvent("widget_dialog", "click", null)
+            Analytics.logEvent("widget_dialog", "click", null)
             WidgetsActivity.start(activity, "dialog")
             dismiss()
         }
@@ -73,8 +73,8 @@ class GuideWidgetsDialog(val activity: AppCompatActivity) :
         setCanceledOnTouchOutside(false)
         // The flag is set on creation rather than on a button tap, so canShow stays false
         // afterwards even if the user only closes the dialog.
-        PreferenceUtils.putBoolean("has_show_widget_dialog", true)
-        EventTracker.logEvent("widget_dialog", "show", null)
+        PrefsUtils.putBoolean("has_show_widget_dialog", true)
+        Analytics.logEvent("widget_dialog", "show", null)
     }
 
     override fun onStart() {

@@ -16,9 +16,9 @@ import cm.logic.component.CMDialog
 import com.quameza.app.R
 import com.quameza.app.databinding.DialogNotificationCleanerBinding
 import com.quameza.app.main.permission.RequestPermissionActivity
-import sdk.base.utils.Analytics as EventTracker
+import sdk.base.utils.Analytics
 import base.utils.JsonUtils
-import base.utils.PrefsUtils as PreferenceUtils
+import base.utils.PrefsUtils
 import sdk.base.utils.screenWidth
 import module.main.app.NotificationState
 import module.main.app.logic.AppContext
@@ -60,18 +60,18 @@ open class NotificationDialog(
             JsonUtils.put(json, "hasShowed", hasShowed())
             JsonUtils.put(json, "config showWidgetGuideCount", scanModel.fileCount)
             JsonUtils.put(json, "showWidgetCount()", showNotificationCount())
-            EventTracker.logEvent("widget", "canShow", json)
+            Analytics.logEvent("widget", "canShow", json)
             return !hasShowed() && scanModel.itemCount != 0 && showNotificationCount() >= scanModel.itemCount
         }
 
         @JvmStatic
         fun hasShowed(): Boolean {
-            return PreferenceUtils.getBoolean(HAS_SHOW_NOTIFICATION)
+            return PrefsUtils.getBoolean(HAS_SHOW_NOTIFICATION)
         }
 
         @JvmStatic
         fun showNotificationCount(): Int {
-            return PreferenceUtils.getInt(SHOW_NOTIFICATION_COUNT, 0)
+            return PrefsUtils.getInt(SHOW_NOTIFICATION_COUNT, 0)
         }
     }
 
@@ -82,11 +82,11 @@ open class NotificationDialog(
         val permissions = listOf(PermissionType.NOTIFICATION_ACCESS)
         PermissionGuideTracker.logShow("notification_cleaner", permissions, mFrom)
         vb.ivClose.setOnClickListener {
-            EventTracker.logEvent(KEY1, "show", null)
+            Analytics.logEvent(KEY1, "show", null)
             dismiss()
         }
         vb.tvAction.setOnClickListener {
-            EventTracker.logEvent(KEY1, "click", null)
+            Analytics.logEvent(KEY1, "click", null)
             NotificationState.pendingPermission = true
             val permission = PermissionType.NOTIFICATION_ACCESS
             PermissionGuideTracker.logApply("notification_cleaner", mFrom, permission)
@@ -105,8 +105,8 @@ open class NotificationDialog(
         setCanceledOnTouchOutside(false)
         // Marked as shown on creation, so canShow returns false from now on whichever button is
         // used.
-        PreferenceUtils.putBoolean(HAS_SHOW_NOTIFICATION, true)
-        EventTracker.logEvent(KEY1, "show", null)
+        PrefsUtils.putBoolean(HAS_SHOW_NOTIFICATION, true)
+        Analytics.logEvent(KEY1, "show", null)
     }
 
     override fun onStart() {

@@ -6,13 +6,13 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import module.main.app.logic.AppContext
-import app.booster.core.manager.notification.NotificationService as NotificationConfig
+import app.booster.core.manager.notification.NotificationService
 import app.scan.model.ScanModel
 import cm.logic.component.CMDialog
 import com.quameza.app.R
 import com.quameza.app.databinding.DialogNotificationCleanEnableBinding
 import sdk.base.utils.screenWidth
-import sdk.base.utils.Analytics as EventLogger
+import sdk.base.utils.Analytics
 import base.utils.JsonUtils
 import base.utils.PrefsUtils
 import org.json.JSONObject
@@ -57,7 +57,7 @@ open class NotificationEnableDialog(mActivity: AppCompatActivity, callback: () -
             JsonUtils.put(json, "config showWidgetGuideCount", scanModel.fileCount)
             JsonUtils.put(json, "showWidgetCount()", showNotificationCount())
 
-            EventLogger.log("widget", "canShow", json)
+            Analytics.log("widget", "canShow", json)
 
             // Shows only if never shown before, itemCount is non-zero and the stored count has
             // reached itemCount. For example, itemCount 3 with count 3 gives true, but count 2
@@ -74,12 +74,12 @@ open class NotificationEnableDialog(mActivity: AppCompatActivity, callback: () -
         val binding = DialogNotificationCleanEnableBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.btnCancel.setOnClickListener {
-            EventLogger.log(KEY1, "show", null)
+            Analytics.log(KEY1, "show", null)
             this.dismiss()
         }
         binding.btnConfirm.setOnClickListener {
-            EventLogger.log(KEY1, "click", null)
-            val config = AppContext.get(NotificationConfig::class.java)
+            Analytics.log(KEY1, "click", null)
+            val config = AppContext.get(NotificationService::class.java)
             // Flips the current setting rather than forcing it on, so confirming while enabled
             // turns it off.
             config.isCleanEnabled = !config.isCleanEnabled
@@ -90,7 +90,7 @@ open class NotificationEnableDialog(mActivity: AppCompatActivity, callback: () -
         // Back and outside taps are ignored, so only the two buttons close the dialog.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        EventLogger.log(KEY1, "show", null)
+        Analytics.log(KEY1, "show", null)
     }
 
     override fun onStart() {

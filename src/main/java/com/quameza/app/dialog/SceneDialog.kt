@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.analytics.PopupTracker
 import clean.category.CleanCategory
 import module.main.app.logic.AppContext
-import app.booster.core.manager.protect.ProtectManager as CategoryFilter
+import app.booster.core.manager.protect.ProtectManager
 import app.scan.model.ScanModel
 import cm.logic.component.CMDialog
 import com.quameza.app.R
@@ -14,7 +14,7 @@ import com.quameza.app.databinding.DialogSceneBinding
 import com.quameza.app.main.anim.CourseAnimActivity
 import com.quameza.app.main.boost.BoostActivity
 import com.quameza.app.main.clean.CleanActivity
-import app.scene.Scene as PullType
+import app.scene.Scene
 import app.platform.setVisible
 import java.util.Random
 
@@ -35,7 +35,7 @@ class SceneDialog(
         @JvmStatic
         fun start(activity: AppCompatActivity, trigger: String): Boolean {
             val model = AppContext.get(ScanModel::class.java)
-            val filter = AppContext.get(CategoryFilter::class.java)
+            val filter = AppContext.get(ProtectManager::class.java)
             // nextDouble() is in [0, 1), so a rate of 0.3 shows the popup about 30% of the time,
             // and a rate of 1 or more always passes.
             val prob = model.getRateOf(trigger)
@@ -152,12 +152,12 @@ class SceneDialog(
 
     @DrawableRes
     private fun getIcon(): Int = when (type) {
-        CleanCategory.CLEAN -> PullType.PULL_CLEAN.iconRes
-        CleanCategory.BOOST -> PullType.PULL_BOOST.iconRes
-        CleanCategory.BATTERY -> PullType.PULL_BATTERY.iconRes
-        CleanCategory.COOL -> PullType.PULL_COOL.iconRes
-        CleanCategory.NETWORK -> PullType.PULL_MOBILE.iconRes
-        else -> PullType.PULL_CLEAN.iconRes
+        CleanCategory.CLEAN -> Scene.PULL_CLEAN.iconRes
+        CleanCategory.BOOST -> Scene.PULL_BOOST.iconRes
+        CleanCategory.BATTERY -> Scene.PULL_BATTERY.iconRes
+        CleanCategory.COOL -> Scene.PULL_COOL.iconRes
+        CleanCategory.NETWORK -> Scene.PULL_MOBILE.iconRes
+        else -> Scene.PULL_CLEAN.iconRes
     }
 
     private fun getResText(key: String): String {
