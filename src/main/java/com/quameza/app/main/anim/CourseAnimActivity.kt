@@ -8,9 +8,9 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import sdk.base.utils.Analytics
-import base.utils.JsonUtils as JsonParams
+import base.utils.JsonUtils
 import ads.core.AdRegistry
-import sdk.ads.service.mediation.api.MediationListener as AdListener
+import sdk.ads.service.mediation.api.MediationListener
 import ad.contract.AdRecord
 import sdk.ads.service.mediation.api.MediationService
 import com.quameza.app.R
@@ -92,7 +92,7 @@ class CourseAnimActivity : BaseActivity() {
         mIMediationMgr.loadAd(this, "view_ad_result2", "animation_create", AdParams.resultParams())
         mIMediationMgr.loadAd(this, "view_ad_result3", "animation_create", AdParams.resultParams())
 
-        mIMediationMgr.addListener(object : AdListener {
+        mIMediationMgr.addListener(object : MediationListener {
             override fun onAdLoaded(adRecord: AdRecord?, extra: Any?) {
                 if (adRecord == null) {
                     return
@@ -119,8 +119,8 @@ class CourseAnimActivity : BaseActivity() {
             override fun onAdLoadFailed(adRecord: AdRecord?, code: Int, message: String?, extra: Any?) {}
         }, this)
         val json = JSONObject()
-        JsonParams.put(json, "from", mFrom)
-        JsonParams.put(json, "type", mType.key)
+        JsonUtils.put(json, "from", mFrom)
+        JsonUtils.put(json, "type", mType.key)
         Analytics.logEvent("animation", "create", json)
         // Types without a case get no animation file and keep the default toolbar title.
         when (mType) {

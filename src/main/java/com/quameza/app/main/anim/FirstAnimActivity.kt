@@ -6,11 +6,11 @@ import android.content.Intent
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import sdk.base.utils.Analytics as EventTracker
+import sdk.base.utils.Analytics
 import base.utils.JsonUtils
 import ads.core.AdRegistry
 import sdk.ads.service.mediation.api.MediationService
-import app.boost.base.analytics.PageAnalytics as Analytics
+import app.boost.base.analytics.PageAnalytics
 import clean.category.CleanCategory
 import app.booster.core.utils.AdParams
 import app.boost.util.BoostPrefs
@@ -49,7 +49,7 @@ class FirstAnimActivity : BaseActivity() {
     }
 
     private fun initView() {
-        EventTracker.trackEvent("animation", "create", JSONObject().also {
+        Analytics.trackEvent("animation", "create", JSONObject().also {
             JsonUtils.put(it, "from", mFrom)
             JsonUtils.put(it, "type", mType.key)
         })
@@ -72,11 +72,11 @@ class FirstAnimActivity : BaseActivity() {
             }
 
             override fun onAnimationEnd(animator: Animator) {
-                EventTracker.trackEvent("animation", "complete", JSONObject().also {
+                Analytics.trackEvent("animation", "complete", JSONObject().also {
                     JsonUtils.put(it, "from", mFrom)
                     JsonUtils.put(it, "type", mType.key)
                 })
-                Analytics.logComplete(CleanCategory.FIRST_BOOST.key, mFrom)
+                PageAnalytics.logComplete(CleanCategory.FIRST_BOOST.key, mFrom)
 
                 // MainActivity is started first, so FirstBoostActivity is stacked above it and
                 // closing the result returns to the main screen.
@@ -113,7 +113,7 @@ class FirstAnimActivity : BaseActivity() {
         setContentView(mBinding?.root)
         setStatusBarColor(R.color.white_f2f2f2)
         setNavigationBarColor(R.color.white_f2f2f2)
-        Analytics.logStart(CleanCategory.FIRST_BOOST.key, mFrom)
+        PageAnalytics.logStart(CleanCategory.FIRST_BOOST.key, mFrom)
         // Must be set before initView, which uses mType for the create event and the animation
         // choice.
         mType = intent?.getSerializableExtra(KEY_TYPE) as? CleanCategory ?: CleanCategory.UNKNOWN
@@ -158,7 +158,7 @@ class FirstAnimActivity : BaseActivity() {
         // Fires when the whole app goes to the background, not only this activity; e.g. 2500 ms
         // reports 2 seconds.
         override fun onStop(owner: LifecycleOwner) {
-            Analytics.logDuration(((System.currentTimeMillis() - mCreateTime) / 1000).toInt())
+            PageAnalytics.logDuration(((System.currentTimeMillis() - mCreateTime) / 1000).toInt())
         }
     }
 

@@ -5,8 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.Html
-import sdk.base.utils.Analytics as EventTracker
-import sdk.base.utils.dpToPx as contextDpToPx
+import sdk.base.utils.Analytics
+import sdk.base.utils.dpToPx
 import ads.core.AdRegistry
 import sdk.ads.service.mediation.api.MediationService
 import app.platform.getColor2
@@ -41,7 +41,7 @@ class FirstBoostActivity: BaseActivity() {
 
     private fun initListener() {
         mBinding?.tvSkip?.setOnClickListener {
-            EventTracker.trackEvent("first_result", "skip", null)
+            Analytics.trackEvent("first_result", "skip", null)
             BoostPrefs.resetFirstBoostFinished()
             // Avoids a second page ad when one was already shown at the end of the animation.
             if(!BoostPrefs.isFirstBoostAdShowed) {
@@ -50,7 +50,7 @@ class FirstBoostActivity: BaseActivity() {
             finish()
         }
         mBinding?.tvBoost?.setOnClickListener {
-            EventTracker.trackEvent("first_result", "boost", null)
+            Analytics.trackEvent("first_result", "boost", null)
             BoostPrefs.resetFirstBoostFinished()
             // Under protection, the course animation is shown instead of BoostActivity.
             if (isUnderProtection(CleanCategory.BOOST)) {
@@ -87,14 +87,14 @@ class FirstBoostActivity: BaseActivity() {
                 )
                 binding.progressBar.setProgressIsRound(false)
                 binding.progressBar.setProgressColor(R.color.white_ffffff.getColor2())
-                binding.progressBar.setProgressWidth(contextDpToPx(this, 15f))
+                binding.progressBar.setProgressWidth(dpToPx(this, 15f))
                 binding.progressBar.setProgressBgInfo(true, R.color.white_500.getColor2())
                 // Progress takes a fraction, so 75 becomes 0.75.
                 binding.progressBar.setProgress(used / 100f)
             }
         }
 
-        EventTracker.trackEvent("first_result", "show", null)
+        Analytics.trackEvent("first_result", "show", null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

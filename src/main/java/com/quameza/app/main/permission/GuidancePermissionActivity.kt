@@ -11,7 +11,7 @@ import com.quameza.app.databinding.ActivityGuidancePermissionBinding
 import com.quameza.app.main.base.BaseActivity
 import app.permission.PermissionType
 import app.platform.createTimer
-import base.util.PackageUtils as AppUtils
+import base.util.PackageUtils
 import lib.common.utils.TextStyler
 
 /**
@@ -22,7 +22,7 @@ class GuidancePermissionActivity : BaseActivity() {
 
     private fun initView() {
         mBinding.ivDialogClose.setOnClickListener { finish() }
-        val appName = AppUtils.getAppName(mActivity)
+        val appName = PackageUtils.getAppName(mActivity)
         // Any type without a branch, including UNKNOWN, gets an empty tip, so the text view shows
         // nothing.
         val tip: String = when (mType) {

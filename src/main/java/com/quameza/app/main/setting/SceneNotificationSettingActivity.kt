@@ -7,7 +7,7 @@ import sdk.base.utils.Analytics
 import base.utils.JsonUtils
 import app.platform.hide
 import app.platform.show
-import app.scene.Scene as PullScene
+import app.scene.Scene
 import app.scene.core.SceneRegistry
 import app.scene.notify.PullSceneDisplay
 import com.quameza.app.R
@@ -32,20 +32,20 @@ class SceneNotificationSettingActivity : BaseActivity() {
      * whatever the click left behind.
      */
     private fun refreshState() {
-        mBinding.viewBoost.setSwitchState(sceneNotificationMgr.isNotificationEnabled(PullScene.PULL_BOOST))
-        mBinding.viewCool.setSwitchState(sceneNotificationMgr.isNotificationEnabled(PullScene.PULL_COOL))
-        mBinding.viewClean.setSwitchState(sceneNotificationMgr.isNotificationEnabled(PullScene.PULL_CLEAN))
-        mBinding.viewNetwork.setSwitchState(sceneNotificationMgr.isNotificationEnabled(PullScene.PULL_MOBILE))
-        mBinding.viewBattery.setSwitchState(sceneNotificationMgr.isNotificationEnabled(PullScene.PULL_BATTERY))
-        mBinding.viewInstall.setSwitchState(sceneNotificationMgr.isNotificationEnabled(PullScene.PULL_INSTALL))
-        mBinding.viewCharge.setSwitchState(sceneNotificationMgr.isNotificationEnabled(PullScene.PULL_CHARGE))
+        mBinding.viewBoost.setSwitchState(sceneNotificationMgr.isNotificationEnabled(Scene.PULL_BOOST))
+        mBinding.viewCool.setSwitchState(sceneNotificationMgr.isNotificationEnabled(Scene.PULL_COOL))
+        mBinding.viewClean.setSwitchState(sceneNotificationMgr.isNotificationEnabled(Scene.PULL_CLEAN))
+        mBinding.viewNetwork.setSwitchState(sceneNotificationMgr.isNotificationEnabled(Scene.PULL_MOBILE))
+        mBinding.viewBattery.setSwitchState(sceneNotificationMgr.isNotificationEnabled(Scene.PULL_BATTERY))
+        mBinding.viewInstall.setSwitchState(sceneNotificationMgr.isNotificationEnabled(Scene.PULL_INSTALL))
+        mBinding.viewCharge.setSwitchState(sceneNotificationMgr.isNotificationEnabled(Scene.PULL_CHARGE))
     }
 
     /**
      * Turning a scene on is applied and reported at once. Turning it off waits for the user to
      * confirm the dialog; "no" or cancel leaves the stored state unchanged.
      */
-    private fun setSwitchState(sceneId: PullScene, state: Boolean) {
+    private fun setSwitchState(sceneId: Scene, state: Boolean) {
         if (state) {
             sceneNotificationMgr.setNotificationState(sceneId, true)
             refreshState()
@@ -111,25 +111,25 @@ class SceneNotificationSettingActivity : BaseActivity() {
         refreshState()
 
         mBinding.viewBoost.setOnSwitchClick {
-            setSwitchState(PullScene.PULL_BOOST, it)
+            setSwitchState(Scene.PULL_BOOST, it)
         }
         mBinding.viewCool.setOnSwitchClick {
-            setSwitchState(PullScene.PULL_COOL, it)
+            setSwitchState(Scene.PULL_COOL, it)
         }
         mBinding.viewClean.setOnSwitchClick {
-            setSwitchState(PullScene.PULL_CLEAN, it)
+            setSwitchState(Scene.PULL_CLEAN, it)
         }
         mBinding.viewNetwork.setOnSwitchClick {
-            setSwitchState(PullScene.PULL_MOBILE, it)
+            setSwitchState(Scene.PULL_MOBILE, it)
         }
         mBinding.viewBattery.setOnSwitchClick {
-            setSwitchState(PullScene.PULL_BATTERY, it)
+            setSwitchState(Scene.PULL_BATTERY, it)
         }
         mBinding.viewInstall.setOnSwitchClick {
-            setSwitchState(PullScene.PULL_INSTALL, it)
+            setSwitchState(Scene.PULL_INSTALL, it)
         }
         mBinding.viewCharge.setOnSwitchClick {
-            setSwitchState(PullScene.PULL_CHARGE, it)
+            setSwitchState(Scene.PULL_CHARGE, it)
         }
     }
 

@@ -11,7 +11,7 @@ import com.quameza.app.R
 import com.quameza.app.databinding.ActivityWidgetsBinding
 import com.quameza.app.main.base.BaseActivity
 import org.json.JSONObject
-import sdk.base.utils.Analytics as EventTracker
+import sdk.base.utils.Analytics
 import base.utils.JsonUtils
 
 class WidgetsActivity : BaseActivity() {
@@ -54,7 +54,7 @@ class WidgetsActivity : BaseActivity() {
 
         val extMap = JSONObject()
         JsonUtils.put(extMap, "from", intent.getStringExtra("extra_from"))
-        EventTracker.logCommEvent("widget_detail", "show", extMap)
+        Analytics.logCommEvent("widget_detail", "show", extMap)
 
         mBinding.conAddDesktop.setOnClickListener { WidgetsManuallyActivity.start(mActivity) }
         mBinding.tvAddWidget42.setOnClickListener { requestPin(WidgetType.PHONE_STATE) }

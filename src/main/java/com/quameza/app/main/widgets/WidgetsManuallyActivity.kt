@@ -7,7 +7,7 @@ import app.boost.util.StatusBarUtils
 import com.quameza.app.R
 import com.quameza.app.databinding.ActivityWidgetsManuallyBinding
 import com.quameza.app.main.base.BaseActivity
-import sdk.base.utils.Analytics as EventTracker
+import sdk.base.utils.Analytics
 
 class WidgetsManuallyActivity : BaseActivity() {
     companion object {
@@ -30,6 +30,6 @@ class WidgetsManuallyActivity : BaseActivity() {
         setStatusBarColor(R.color.white)
         StatusBarUtils.applyStatusBar(this, R.color.black)
         // Logged on every init, with no extra fields.
-        EventTracker.logCommEvent("widget_tutorial", "show", null)
+        Analytics.logCommEvent("widget_tutorial", "show", null)
     }
 }
