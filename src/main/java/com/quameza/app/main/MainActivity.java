@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity {
                     NotificationListActivity.start(this, "pull_notification_cleaner");
                     break;
                 case "com.action.charge.notification.setting":
-                    SceneNotificationSettingActivity.start(this, 2);
+                    SceneNotificationSettingActivity.start(this, SceneNotificationSettingActivity.TYPE_CHARGE_SCENE);
                     break;
                 default:
                     break;

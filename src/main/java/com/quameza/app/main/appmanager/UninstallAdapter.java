@@ -108,15 +108,14 @@ public class UninstallAdapter extends RecyclerView.Adapter<UninstallAdapter.AppV
         });
         // A size of -1 means it is still being computed: show the loading indicator
         if (appInfo.getSize() == -1) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            appViewHolder.progressBar.setVisibility(0);
-            appViewHolder.tvSize.setVisibility(8);
+            appViewHolder.progressBar.setVisibility(View.VISIBLE);
+            appViewHolder.tvSize.setVisibility(View.GONE);
             return;
         }
         // Formatter picks the unit and formats the digits for the current locale.
         appViewHolder.tvSize.setText(Formatter.formatFileSize(appViewHolder.tvAppName.getContext(), appInfo.getSize()));
-        appViewHolder.tvSize.setVisibility(0);
-        appViewHolder.progressBar.setVisibility(8);
+        appViewHolder.tvSize.setVisibility(View.VISIBLE);
+        appViewHolder.progressBar.setVisibility(View.GONE);
     }
 
     private void showDetailDialog(AppInfo appInfo, View view) {

@@ -2,6 +2,7 @@ package com.quameza.app.main.appmanager;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -48,8 +49,8 @@ public class UninstallAppActivity extends BaseActivity {
         // onScanComplete later fills the list and hides the progress bar.
         List<AppInfo> appItems = this.mAppMgr.getAppItems();
         if (appItems != null && appItems.size() > 0) {
-            this.mProgressBar.setVisibility(8);
-            this.mRecyclerView.setVisibility(0);
+            this.mProgressBar.setVisibility(View.GONE);
+            this.mRecyclerView.setVisibility(View.VISIBLE);
             setAdapterData(appItems);
             return;
         }
@@ -99,11 +100,11 @@ public class UninstallAppActivity extends BaseActivity {
         }
         RecyclerView recyclerView = this.mRecyclerView;
         if (recyclerView != null) {
-            recyclerView.setVisibility(0);
+            recyclerView.setVisibility(View.VISIBLE);
         }
         ProgressBar progressBar = this.mProgressBar;
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 

@@ -26,13 +26,12 @@ class NotificationSettingActivity : BaseActivity() {
         setContentView(mBinding.root)
         setStatusBarColor(2131099756)
         mBinding.viewNotification.setOnClickListener {
-            // 1 matches SceneNotificationSettingActivity.TYPE_COMMON_SCENE, which shows the list
-            // of scene switches.
-            SceneNotificationSettingActivity.start(mActivity, 1)
+            // TYPE_COMMON_SCENE shows the list of scene switches.
+            SceneNotificationSettingActivity.start(mActivity, SceneNotificationSettingActivity.TYPE_COMMON_SCENE)
         }
         mBinding.viewChargingOpt.setOnClickListener {
-            // 2 matches TYPE_CHARGE_SCENE, which shows only the charge switch.
-            SceneNotificationSettingActivity.start(mActivity, 2)
+            // TYPE_CHARGE_SCENE shows only the charge switch.
+            SceneNotificationSettingActivity.start(mActivity, SceneNotificationSettingActivity.TYPE_CHARGE_SCENE)
         }
     }
 }

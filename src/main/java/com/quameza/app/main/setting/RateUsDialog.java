@@ -3,6 +3,7 @@ package com.quameza.app.main.setting;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -175,7 +176,7 @@ public class RateUsDialog extends CMDialog {
             WindowManager.LayoutParams params = window.getAttributes();
             // Transparent window background. The width is 90% of the screen, e.g. 1080 px becomes
             // 972 px.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             params.width = (int) (DensityKt.screenWidth(window.getContext()) * 0.9f);
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(params);

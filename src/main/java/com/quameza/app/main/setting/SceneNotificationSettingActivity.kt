@@ -135,8 +135,7 @@ class SceneNotificationSettingActivity : BaseActivity() {
 
     companion object {
         /**
-         * Sent as the "type" extra by start(); NotificationSettingActivity passes these values as
-         * the literals 1 and 2.
+         * Sent as the "type" extra by start().
          */
         const val TYPE_COMMON_SCENE = 1
         const val TYPE_CHARGE_SCENE = 2
