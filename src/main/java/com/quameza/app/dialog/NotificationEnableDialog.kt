@@ -42,8 +42,7 @@ open class NotificationEnableDialog(mActivity: AppCompatActivity, callback: () -
         @JvmStatic
         fun showNotificationCount(): Int {
             // Returns 0 when the count has never been stored.
-            val count = PrefsUtils.getInt(SHOW_NOTIFICATION_COUNT, 0)
-            return count
+            return PrefsUtils.getInt(SHOW_NOTIFICATION_COUNT, 0)
         }
 
         /**
@@ -100,9 +99,8 @@ open class NotificationEnableDialog(mActivity: AppCompatActivity, callback: () -
         val windowParams = window.attributes
 
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val screenWidth = screenWidth(window.context)
         // The dialog is 90% of screen width. For example, a width of 1080 gives 972.
-        windowParams.width = (screenWidth * 0.9f).toInt()
+        windowParams.width = (screenWidth(window.context) * 0.9f).toInt()
         windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT
         window.attributes = windowParams
     }

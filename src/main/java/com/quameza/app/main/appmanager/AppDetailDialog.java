@@ -64,10 +64,9 @@ public class AppDetailDialog extends CMDialog {
     @OnClick
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_ok) {
-            OkClickListener okClickListener = this.mOkListener;
             // A missing listener is allowed; the dialog is still dismissed.
-            if (okClickListener != null) {
-                okClickListener.onOkClicked();
+            if (this.mOkListener != null) {
+                this.mOkListener.onOkClicked();
             }
             dismiss();
         }

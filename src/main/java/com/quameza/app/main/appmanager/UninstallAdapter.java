@@ -42,11 +42,11 @@ public class UninstallAdapter extends RecyclerView.Adapter<UninstallAdapter.AppV
 
         public AppViewHolder(@NonNull View view) {
             super(view);
-            this.tvAppName = (TextView) view.findViewById(R.id.app_name);
-            this.tvUninstall = (TextView) view.findViewById(R.id.tv_uninstall);
-            this.tvSize = (TextView) view.findViewById(R.id.app_size);
-            this.ivIcon = (ImageView) view.findViewById(R.id.app_icon);
-            this.progressBar = (ProgressBar) view.findViewById(R.id.pb_loading_id);
+            this.tvAppName = view.findViewById(R.id.app_name);
+            this.tvUninstall = view.findViewById(R.id.tv_uninstall);
+            this.tvSize = view.findViewById(R.id.app_size);
+            this.ivIcon = view.findViewById(R.id.app_icon);
+            this.progressBar = view.findViewById(R.id.pb_loading_id);
         }
     }
 
@@ -59,10 +59,9 @@ public class UninstallAdapter extends RecyclerView.Adapter<UninstallAdapter.AppV
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemCount() {
-        List<AppInfo> list = this.mListAppItem;
         // A null list from the constructor counts as empty.
-        if (list != null) {
-            return list.size();
+        if (this.mListAppItem != null) {
+            return this.mListAppItem.size();
         }
         return 0;
     }
@@ -82,9 +81,8 @@ public class UninstallAdapter extends RecyclerView.Adapter<UninstallAdapter.AppV
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(@NonNull AppViewHolder appViewHolder, final int i) {
-        List<AppInfo> list = this.mListAppItem;
         // A null entry is skipped, so the recycled holder keeps whatever it last showed.
-        if (list == null || list.size() <= 0 || this.mListAppItem.get(i) == null) {
+        if (this.mListAppItem == null || this.mListAppItem.size() <= 0 || this.mListAppItem.get(i) == null) {
             return;
         }
         final AppInfo appInfo = this.mListAppItem.get(i);

@@ -13,8 +13,6 @@ import butterknife.BindView;
 
 import com.quameza.app.main.base.BaseActivity;
 
-import sdk.base.common.observer.AppScanner;
-
 import module.main.app.logic.AppContext;
 import app.junk.item.AppInfo;
 import core.engine.app.logic.manager.AppManager;
@@ -41,8 +39,7 @@ public class UninstallAppActivity extends BaseActivity {
         this.mAppMgr = AppContext.getInstance().getService(AppManager.class);
         this.mAppMgr.addListener(this.mListener);
         this.mAppMgr.loadApps();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        this.mRecyclerView.setLayoutManager(linearLayoutManager);
+        this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.mAdapter = new UninstallAdapter(new ArrayList<>(), this);
         this.mRecyclerView.setAdapter(this.mAdapter);
         // Cached items are shown at once. An empty or null result starts a scan instead, and
@@ -61,8 +58,7 @@ public class UninstallAppActivity extends BaseActivity {
         this.mListener = new AppManagerListener() {
             @Override
             public void onDataChanged() {
-                UninstallAppActivity uninstallAppActivity = UninstallAppActivity.this;
-                uninstallAppActivity.setAdapterDataSize(uninstallAppActivity.mAppMgr.getAppItems());
+                setAdapterDataSize(mAppMgr.getAppItems());
             }
 
             @Override
@@ -77,8 +73,7 @@ public class UninstallAppActivity extends BaseActivity {
 
             @Override
             public void onScanComplete() {
-                UninstallAppActivity uninstallAppActivity = UninstallAppActivity.this;
-                uninstallAppActivity.setAdapterData(uninstallAppActivity.mAppMgr.getAppItems());
+                setAdapterData(mAppMgr.getAppItems());
             }
         };
     }
@@ -93,18 +88,15 @@ public class UninstallAppActivity extends BaseActivity {
      * load.
      */
     private void setAdapterData(List<AppInfo> list) {
-        UninstallAdapter uninstallAdapter = this.mAdapter;
-        if (uninstallAdapter != null) {
-            uninstallAdapter.setData(list);
+        if (this.mAdapter != null) {
+            this.mAdapter.setData(list);
             this.mAdapter.notifyDataSetChanged();
         }
-        RecyclerView recyclerView = this.mRecyclerView;
-        if (recyclerView != null) {
-            recyclerView.setVisibility(View.VISIBLE);
+        if (this.mRecyclerView != null) {
+            this.mRecyclerView.setVisibility(View.VISIBLE);
         }
-        ProgressBar progressBar = this.mProgressBar;
-        if (progressBar != null) {
-            progressBar.setVisibility(View.GONE);
+        if (this.mProgressBar != null) {
+            this.mProgressBar.setVisibility(View.GONE);
         }
     }
 
@@ -112,9 +104,8 @@ public class UninstallAppActivity extends BaseActivity {
      * Refreshes the items but leaves the visibility of the list and the progress bar alone.
      */
     private void setAdapterDataSize(List<AppInfo> list) {
-        UninstallAdapter uninstallAdapter = this.mAdapter;
-        if (uninstallAdapter != null) {
-            uninstallAdapter.setData(list);
+        if (this.mAdapter != null) {
+            this.mAdapter.setData(list);
             this.mAdapter.notifyDataSetChanged();
         }
     }
@@ -123,13 +114,12 @@ public class UninstallAppActivity extends BaseActivity {
         // mAdapter must already be set. i is the new item's position in list.
         this.mAdapter.setData(list);
         this.mAdapter.notifyItemInserted(i);
-        RecyclerView recyclerView;
         // Only an insertion at position 0 scrolls the list, which brings the new top row into
         // view.
-        if (i != 0 || (recyclerView = this.mRecyclerView) == null) {
+        if (i != 0 || this.mRecyclerView == null) {
             return;
         }
-        recyclerView.smoothScrollToPosition(i);
+        this.mRecyclerView.smoothScrollToPosition(i);
     }
 
     private void setAdapterDateOnRemovePackageComplete(List<AppInfo> list, int i) {
@@ -154,11 +144,10 @@ public class UninstallAppActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppScanner appScanner = this.mAppMgr;
-        if (appScanner != null) {
+        if (this.mAppMgr != null) {
             // The listener is removed before release() so no callback reaches the destroyed
             // activity.
-            appScanner.removeListener(this.mListener);
+            this.mAppMgr.removeListener(this.mListener);
             this.mAppMgr.release();
         }
     }

@@ -136,9 +136,8 @@ public class BoostActivity extends BaseAnimActivity implements BoosterListener {
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
 
         if (itemAnimator instanceof SimpleItemAnimator) {
-            SimpleItemAnimator simpleItemAnimator = (SimpleItemAnimator) itemAnimator;
             // 关闭默认动画 RecyclerView Item change animation flashing
-            simpleItemAnimator.setSupportsChangeAnimations(false);
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         recyclerView.setAdapter(mAdapter);
         mAdapter.setSelectAll(true);
@@ -297,14 +296,12 @@ public class BoostActivity extends BaseAnimActivity implements BoosterListener {
         // record success to block a repeat on the clean click.
         if (getTotalSize() == 0) {
             CourseAnimActivity.start(this, CleanCategory.BOOST, mFrom, false, true, "");
-            boolean success = mIMediationMgr.showAd(this, "page_ad_scan", "scan_complete");
-            if (success) {
+            if (mIMediationMgr.showAd(this, "page_ad_scan", "scan_complete")) {
                 mScanAdShowSuccess = true;
             }
             finish();
         } else {
-            boolean success = mIMediationMgr.showAd(this, "page_ad_scan", "scan_complete");
-            if (success) {
+            if (mIMediationMgr.showAd(this, "page_ad_scan", "scan_complete")) {
                 mScanAdShowSuccess = true;
             }
         }
@@ -375,8 +372,7 @@ public class BoostActivity extends BaseAnimActivity implements BoosterListener {
             viewHolder.ivAppIcon.setImageDrawable(data.getIcon());
             viewHolder.tvAppName.setText(data.getAppName(activity));
             String[] sizeArray = SizeFormatter.formatSize(data.getTotalSize(activity));
-            String sizeStr = sizeArray[0] + sizeArray[1];
-            viewHolder.tvSize.setText(sizeStr);
+            viewHolder.tvSize.setText(sizeArray[0] + sizeArray[1]);
             viewHolder.ivCheckBox.setSelected(data.isSelected());
             viewHolder.ivCheckBox.setOnClickListener(view -> {
                 toggleSelected(data, viewHolder, view);

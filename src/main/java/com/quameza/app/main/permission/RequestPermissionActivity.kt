@@ -77,8 +77,7 @@ class RequestPermissionActivity : BaseActivity() {
     var permissionType: PermissionType = PermissionType.UNKNOWN
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val extra = intent
-        permissionType = (extra?.getSerializableExtra(EXTRA_PERMISSION_TYPE) as? PermissionType) ?: PermissionType.UNKNOWN
+        permissionType = (intent?.getSerializableExtra(EXTRA_PERMISSION_TYPE) as? PermissionType) ?: PermissionType.UNKNOWN
 
         // Below API 30 there is no all-files screen. The request becomes WRITE_EXTERNAL_STORAGE,
         // and the callback only gets the overall result, with empty lists.
