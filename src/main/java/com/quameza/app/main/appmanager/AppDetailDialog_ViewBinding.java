@@ -36,8 +36,8 @@ public class AppDetailDialog_ViewBinding implements Unbinder {
         // The debouncing listener drops rapid repeat taps, so the OK handling runs once per burst.
         okView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                appDetailDialog.onViewClicked(view2);
+            public void doClick(View clickedView) {
+                appDetailDialog.onViewClicked(clickedView);
             }
         });
     }

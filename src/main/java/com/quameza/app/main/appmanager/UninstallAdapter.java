@@ -80,12 +80,12 @@ public class UninstallAdapter extends RecyclerView.Adapter<UninstallAdapter.AppV
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(@NonNull AppViewHolder appViewHolder, final int i) {
+    public void onBindViewHolder(@NonNull AppViewHolder appViewHolder, final int position) {
         // A null entry is skipped, so the recycled holder keeps whatever it last showed.
-        if (this.mListAppItem == null || this.mListAppItem.size() <= 0 || this.mListAppItem.get(i) == null) {
+        if (this.mListAppItem == null || this.mListAppItem.size() <= 0 || this.mListAppItem.get(position) == null) {
             return;
         }
-        final AppInfo appInfo = this.mListAppItem.get(i);
+        final AppInfo appInfo = this.mListAppItem.get(position);
         if (appInfo.getIcon() != null) {
             appViewHolder.ivIcon.setImageDrawable(appInfo.getIcon());
         }
@@ -125,7 +125,7 @@ public class UninstallAdapter extends RecyclerView.Adapter<UninstallAdapter.AppV
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
-    public AppViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public AppViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because the parent only supplies layout params; RecyclerView
         // attaches the row itself.
         return new AppViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558545, viewGroup, false));

@@ -62,13 +62,13 @@ public class UninstallAppActivity extends BaseActivity {
             }
 
             @Override
-            public void onPackageAdded(List<AppInfo> list, int i) {
-                UninstallAppActivity.this.setAdapterDateOnAddPackageComplete(list, i);
+            public void onPackageAdded(List<AppInfo> list, int index) {
+                UninstallAppActivity.this.setAdapterDataOnAddPackageComplete(list, index);
             }
 
             @Override
-            public void onPackageRemoved(List<AppInfo> list, int i) {
-                UninstallAppActivity.this.setAdapterDateOnRemovePackageComplete(list, i);
+            public void onPackageRemoved(List<AppInfo> list, int index) {
+                UninstallAppActivity.this.setAdapterDataOnRemovePackageComplete(list, index);
             }
 
             @Override
@@ -110,21 +110,21 @@ public class UninstallAppActivity extends BaseActivity {
         }
     }
 
-    private void setAdapterDateOnAddPackageComplete(List<AppInfo> list, int i) {
-        // mAdapter must already be set. i is the new item's position in list.
+    private void setAdapterDataOnAddPackageComplete(List<AppInfo> list, int index) {
+        // mAdapter must already be set. index is the new item's position in list.
         this.mAdapter.setData(list);
-        this.mAdapter.notifyItemInserted(i);
+        this.mAdapter.notifyItemInserted(index);
         // Only an insertion at position 0 scrolls the list, which brings the new top row into
         // view.
-        if (i != 0 || this.mRecyclerView == null) {
+        if (index != 0 || this.mRecyclerView == null) {
             return;
         }
-        this.mRecyclerView.smoothScrollToPosition(i);
+        this.mRecyclerView.smoothScrollToPosition(index);
     }
 
-    private void setAdapterDateOnRemovePackageComplete(List<AppInfo> list, int i) {
+    private void setAdapterDataOnRemovePackageComplete(List<AppInfo> list, int index) {
         this.mAdapter.setData(list);
-        this.mAdapter.notifyItemRemoved(i);
+        this.mAdapter.notifyItemRemoved(index);
     }
 
     @Override
