@@ -46,7 +46,7 @@ open class NotificationDialog(
     companion object {
         const val SHOW_NOTIFICATION_COUNT = "show_notification_count"
         const val HAS_SHOW_NOTIFICATION = "has_show_notification"
-        const val KEY1 = "notification_dialog"
+        const val EVENT_NOTIFICATION_DIALOG = "notification_dialog"
 
         /**
          * Returns true only when the dialog was never created, itemCount is nonzero and the stored
@@ -82,11 +82,11 @@ open class NotificationDialog(
         val permissions = listOf(PermissionType.NOTIFICATION_ACCESS)
         PermissionGuideTracker.logShow("notification_cleaner", permissions, mFrom)
         vb.ivClose.setOnClickListener {
-            Analytics.logEvent(KEY1, "show", null)
+            Analytics.logEvent(EVENT_NOTIFICATION_DIALOG, "show", null)
             dismiss()
         }
         vb.tvAction.setOnClickListener {
-            Analytics.logEvent(KEY1, "click", null)
+            Analytics.logEvent(EVENT_NOTIFICATION_DIALOG, "click", null)
             NotificationState.pendingPermission = true
             val permission = PermissionType.NOTIFICATION_ACCESS
             PermissionGuideTracker.logApply("notification_cleaner", mFrom, permission)
@@ -106,7 +106,7 @@ open class NotificationDialog(
         // Marked as shown on creation, so canShow returns false from now on whichever button is
         // used.
         PrefsUtils.putBoolean(HAS_SHOW_NOTIFICATION, true)
-        Analytics.logEvent(KEY1, "show", null)
+        Analytics.logEvent(EVENT_NOTIFICATION_DIALOG, "show", null)
     }
 
     override fun onStart() {

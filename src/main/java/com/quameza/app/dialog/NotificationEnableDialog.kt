@@ -23,7 +23,7 @@ import org.json.JSONObject
 open class NotificationEnableDialog(mActivity: AppCompatActivity, callback: () -> Unit) :
     CMDialog(mActivity, R.style.AppDialogTheme) {
     companion object {
-        const val KEY1 = "notification_dialog"
+        const val EVENT_NOTIFICATION_DIALOG = "notification_dialog"
 
         const val HAS_SHOW_NOTIFICATION = "has_show_notification"
         const val SHOW_NOTIFICATION_COUNT = "show_notification_count"
@@ -73,11 +73,11 @@ open class NotificationEnableDialog(mActivity: AppCompatActivity, callback: () -
         val binding = DialogNotificationCleanEnableBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.btnCancel.setOnClickListener {
-            Analytics.log(KEY1, "show", null)
+            Analytics.log(EVENT_NOTIFICATION_DIALOG, "show", null)
             this.dismiss()
         }
         binding.btnConfirm.setOnClickListener {
-            Analytics.log(KEY1, "click", null)
+            Analytics.log(EVENT_NOTIFICATION_DIALOG, "click", null)
             val config = AppContext.get(NotificationService::class.java)
             // Flips the current setting rather than forcing it on, so confirming while enabled
             // turns it off.
@@ -89,7 +89,7 @@ open class NotificationEnableDialog(mActivity: AppCompatActivity, callback: () -
         // Back and outside taps are ignored, so only the two buttons close the dialog.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        Analytics.log(KEY1, "show", null)
+        Analytics.log(EVENT_NOTIFICATION_DIALOG, "show", null)
     }
 
     override fun onStart() {

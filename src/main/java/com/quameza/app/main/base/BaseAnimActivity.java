@@ -126,11 +126,11 @@ public abstract class BaseAnimActivity extends BaseActivity {
             mAnimator.addUpdateListener(animation -> {
                 // 模糊白色蒙版
                 if (maskTransition) {
-                    float transition1 = animation.getAnimatedFraction();
-                    scanView.setScanAlpha(1 - transition1);
+                    float fraction = animation.getAnimatedFraction();
+                    scanView.setScanAlpha(1 - fraction);
                     // The color is blended per ARGB channel. At fraction 0.5 each channel is
                     // halfway between the start and end colors.
-                    int color = (int) argbEvaluator.evaluate(transition1, colorStartBG, colorEndBG);
+                    int color = (int) argbEvaluator.evaluate(fraction, colorStartBG, colorEndBG);
                     constraintLayout.setBackgroundColor(color);
                     getWindow().setStatusBarColor(color);
                 }

@@ -71,14 +71,14 @@ class GuidancePermissionActivity : BaseActivity() {
             }
         }
 
-        val s = SpannableString(tip)
+        val styledTip = SpannableString(tip)
         TextStyler.colorize(
-            s, mActivity, appName, 1
+            styledTip, mActivity, appName, 1
         )
         TextStyler.bold(
-            s, appName, 12
+            styledTip, appName, 12
         )
-        mBinding.tvTip.text = s
+        mBinding.tvTip.text = styledTip
         // The switch animation loops for as long as the guide is open.
         mBinding.autoSwitch.setRepeatCount(Int.MAX_VALUE)
         mBinding.autoSwitch.startAnim()

@@ -136,8 +136,8 @@ public class CleanAdapter extends BaseExpandableRecyclerViewAdapter<JunkGroup, J
         String[] sizes = SizeFormatter.formatSize(group.getSize());
         // The group row shows two values: the total size of the group and the size of its selected
         // part.
-        String[] sizes1 = SizeFormatter.formatSize(group.getSelectedSize());
-        holder.mTvSize.setText(String.format(holder.mTvSize.getResources().getString(R.string.clean_and_cool_size_count), sizes[0] + sizes[1], sizes1[0] + sizes1[1]));
+        String[] selectedSizes = SizeFormatter.formatSize(group.getSelectedSize());
+        holder.mTvSize.setText(String.format(holder.mTvSize.getResources().getString(R.string.clean_and_cool_size_count), sizes[0] + sizes[1], selectedSizes[0] + selectedSizes[1]));
         holder.mIvSelectStatus.setImageResource(group.isSelected() ? R.drawable.icon_clean_checbox_g_n : R.drawable.icon_clean_checbox_normal);
         holder.mIvIndicator.setImageResource(isExpand ? R.drawable.icon_list_expand_status : R.drawable.icon_list_collapse_status);
         holder.setStatusView(holder.mIvSelectStatus);

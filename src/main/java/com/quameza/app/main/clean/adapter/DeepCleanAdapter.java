@@ -93,8 +93,8 @@ public class DeepCleanAdapter extends BaseExpandableRecyclerViewAdapter<JunkGrou
         holder.mTvName.setText(group.getName());
 
         String[] sizes = SizeFormatter.formatSize(group.getSize());
-        String[] sizes1 = SizeFormatter.formatSize(group.getSelectedSize());
-        holder.mTvSize.setText(String.format(holder.mTvSize.getResources().getString(R.string.clean_and_cool_size_count), sizes[0] + sizes[1], sizes1[0] + sizes1[1]));
+        String[] selectedSizes = SizeFormatter.formatSize(group.getSelectedSize());
+        holder.mTvSize.setText(String.format(holder.mTvSize.getResources().getString(R.string.clean_and_cool_size_count), sizes[0] + sizes[1], selectedSizes[0] + selectedSizes[1]));
         holder.mIvSelectStatus.setSelected(group.isSelected());
 
         getGroupIndex(group);
