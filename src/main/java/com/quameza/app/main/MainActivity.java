@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.lottieAnimationView)
     public LottieAnimationView mLottieAnimationView;
     private BoostTask mPhoneInfoMgr;
-    private int mRamUsageRate;
+    private int mTaskCount;
     private ScanModel mICloudConfig;
     private String mFrom;
     private String mScene;
@@ -242,16 +242,16 @@ public class MainActivity extends BaseActivity {
         if (mIvOuterCircle != null) {
             mIvOuterCircle.setVisibility(View.INVISIBLE);
         }
-        showStorageUsageRate();
+        showTaskCount();
     }
 
     /**
-     * Puts mPhoneInfoMgr.getTaskCount() into R.string.t_boost_tip; mRamUsageRate holds that same
+     * Puts mPhoneInfoMgr.getTaskCount() into R.string.t_boost_tip; mTaskCount holds that same
      * count.
      */
-    private void showStorageUsageRate() {
-        mRamUsageRate = mPhoneInfoMgr.getTaskCount();
-        String text = getString(R.string.t_boost_tip, mRamUsageRate);
+    private void showTaskCount() {
+        mTaskCount = mPhoneInfoMgr.getTaskCount();
+        String text = getString(R.string.t_boost_tip, mTaskCount);
         mTvCleanTip.setVisibility(View.VISIBLE);
         mTvCleanTip.setText(text);
     }
@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity {
         }
         mPhoneInfoMgr.setPaused(false);
         // back from a feature: its task may be done now
-        showStorageUsageRate();
+        showTaskCount();
     }
 
     /**

@@ -45,8 +45,8 @@ public abstract class BaseActivity extends CMActivity {
     /**
      * 是否在保护期
      */
-    public boolean isUnderProtection(CleanCategory event) {
-        return AppContext.getInstance().createInstance(ProtectManager.class).isProtected(event);
+    public boolean isUnderProtection(CleanCategory category) {
+        return AppContext.getInstance().createInstance(ProtectManager.class).isProtected(category);
     }
 
     @Override

@@ -167,10 +167,10 @@ public class BoostActivity extends BaseAnimActivity implements BoosterListener {
         // Registered before startScan so no detection callback is missed.
         mBoosterManager.addListener(this, this);
         setUsedSize();
-        ProtectManager cleanManager = AppContext.getInstance().getService(ProtectManager.class);
+        ProtectManager protectManager = AppContext.getInstance().getService(ProtectManager.class);
         // A recent boost skips the scan and opens the result screen at once. The ads below are
         // still requested and the observer still added on this path.
-        if (cleanManager.isProtected(CleanCategory.BOOST)) {
+        if (protectManager.isProtected(CleanCategory.BOOST)) {
             CourseAnimActivity.start(this, CleanCategory.BOOST, mFrom, false, false, "");
             finish();
         } else {

@@ -172,8 +172,8 @@ class RequestPermissionActivity : BaseActivity() {
 
         private var mCallback: PermissionCallback? = null
 
-        fun setCallback(clazz: PermissionCallback?) {
-            mCallback = clazz
+        fun setCallback(callback: PermissionCallback?) {
+            mCallback = callback
         }
     }
 }

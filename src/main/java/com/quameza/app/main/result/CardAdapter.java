@@ -148,17 +148,17 @@ public class CardAdapter extends RecyclerView.Adapter<BaseCompleteViewHolder> {
   @Override
   public BaseCompleteViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-    View shuffleImageView = null;
+    View itemView = null;
     switch (viewType) {
       case VALUE_INT_AD_ITEM_TYPE:
-        shuffleImageView = layoutInflater.inflate(R.layout.item_ad_card_layout, parent, false);
-        return new AdCardViewHolder(shuffleImageView);
+        itemView = layoutInflater.inflate(R.layout.item_ad_card_layout, parent, false);
+        return new AdCardViewHolder(itemView);
       case VALUE_INT_HEADER_TYPE:
         // The header holder wraps the single mHeaderView instance instead of inflating a new view.
         return new CardHeadViewHolder(mHeaderView);
       default:
-        shuffleImageView = layoutInflater.inflate(R.layout.activity_lk_result_item_layout, parent, false);
-        return new CardViewHolder(shuffleImageView);
+        itemView = layoutInflater.inflate(R.layout.activity_lk_result_item_layout, parent, false);
+        return new CardViewHolder(itemView);
     }
   }
 
@@ -191,22 +191,22 @@ public class CardAdapter extends RecyclerView.Adapter<BaseCompleteViewHolder> {
       // Each ad key is shown again on later binds of its position until showAdView returns true
       // for it.
       if (position == mAdPosition.get(TAG_STRING_AD_UNIT_RES) && !mAdResult.get(TAG_STRING_AD_UNIT_RES)) {
-        boolean isBanner = mIMediationMgr.showView((Activity) mAdHolder.itemView.getContext(),
+        boolean shown = mIMediationMgr.showView((Activity) mAdHolder.itemView.getContext(),
                 mAdHolder.mFlAdContainer, TAG_STRING_AD_UNIT_RES, "complete_create",
                 "animation_complete", AdParams.resultParams());
-        mAdResult.put(TAG_STRING_AD_UNIT_RES, isBanner);
+        mAdResult.put(TAG_STRING_AD_UNIT_RES, shown);
       } else if (position == mAdPosition.get(TAG_STRING_AD_UNIT_RES2)
               && !mAdResult.get(TAG_STRING_AD_UNIT_RES2)) {
-        boolean isBanner = mIMediationMgr.showView((Activity) mAdHolder.itemView.getContext(),
+        boolean shown = mIMediationMgr.showView((Activity) mAdHolder.itemView.getContext(),
                 mAdHolder.mFlAdContainer, TAG_STRING_AD_UNIT_RES2, "complete_create",
                 "animation_complete", AdParams.resultParams());
-        mAdResult.put(TAG_STRING_AD_UNIT_RES2, isBanner);
+        mAdResult.put(TAG_STRING_AD_UNIT_RES2, shown);
       } else if (position == mAdPosition.get(TAG_STRING_AD_UNIT_RES3)
               && !mAdResult.get(TAG_STRING_AD_UNIT_RES3)) {
-        boolean isBanner = mIMediationMgr.showView((Activity) mAdHolder.itemView.getContext(),
+        boolean shown = mIMediationMgr.showView((Activity) mAdHolder.itemView.getContext(),
                 mAdHolder.mFlAdContainer, TAG_STRING_AD_UNIT_RES3, "complete_create",
                 "animation_complete", AdParams.resultParams());
-        mAdResult.put(TAG_STRING_AD_UNIT_RES3, isBanner);
+        mAdResult.put(TAG_STRING_AD_UNIT_RES3, shown);
       }
       // When the flag is set, ad refresh is stopped on every ad-slot bind, whether or not an ad
       // was shown.

@@ -279,8 +279,8 @@ public class CompletePageActivity extends BaseSceneActivity {
                              CleanCategory optimizeType,
                              String from,
                              boolean isEmptyResult,
-                             String mCleanMemorySize) {
-        start(activity, optimizeType, from, "", isEmptyResult, mCleanMemorySize);
+                             String cleanMemorySize) {
+        start(activity, optimizeType, from, "", isEmptyResult, cleanMemorySize);
     }
 
     public static void start(Activity activity,
@@ -288,11 +288,11 @@ public class CompletePageActivity extends BaseSceneActivity {
                              String from,
                              String packName,
                              boolean isEmptyResult,
-                             String mCleanMemorySize) {
+                             String cleanMemorySize) {
         Intent intent = new Intent(activity, CompletePageActivity.class);
         intent.putExtra(OPTIMIZE_TYPE, optimizeType);
         intent.putExtra("extra_from", from);
-        intent.putExtra(CLEAN_MEMORY_SIZE, mCleanMemorySize);
+        intent.putExtra(CLEAN_MEMORY_SIZE, cleanMemorySize);
         intent.putExtra(KEY_IS_EMPTY_RESULT, isEmptyResult);
         intent.putExtra("intent_extra_pack_name", packName);
         // Whether the result ad was already cached is captured once, at launch time. init passes

@@ -38,10 +38,10 @@ class WidgetsActivity : BaseActivity() {
      * this order.
      */
     private fun requestPin(type: WidgetType) {
-        val contact = AppContext.getContract(WidgetContract::class.java, type.ordinal)
+        val contract = AppContext.getContract(WidgetContract::class.java, type.ordinal)
         // When pinning is refused, the manual tutorial is shown instead, so every tap leads
         // somewhere.
-        if (!contact.requestPinWidget(type)) {
+        if (!contract.requestPinWidget(type)) {
             WidgetsManuallyActivity.start(mActivity)
         }
     }
