@@ -6,13 +6,13 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import module.main.app.logic.AppContext
-import app.booster.core.manager.notification.NotificationService as NotificationConfig
+import app.booster.core.manager.notification.NotificationService
 import app.scan.model.ScanModel
 import cm.logic.component.CMDialog
 import com.quameza.app.R
 import com.quameza.app.databinding.DialogNotificationCleanEnableBinding
 import sdk.base.utils.screenWidth
-import sdk.base.utils.Analytics as EventLogger
+import sdk.base.utils.Analytics
 import base.utils.JsonUtils
 import base.utils.PrefsUtils
 import org.json.JSONObject
@@ -23,7 +23,7 @@ import org.json.JSONObject
 open class NotificationEnableDialog(mActivity: AppCompatActivity, callback: () -> Unit) :
     CMDialog(mActivity, R.style.AppDialogTheme) {
     companion object {
-        const val KEY1 = "notification_dialog"
+        const val EVENT_NOTIFICATION_DIALOG = "notification_dialog"
 
         const val HAS_SHOW_NOTIFICATION = "has_show_notification"
         const val SHOW_NOTIFICATION_COUNT = "show_notification_count"
@@ -42,8 +42,7 @@ open class NotificationEnableDialog(mActivity: AppCompatActivity, callback: () -
         @JvmStatic
         fun showNotificationCount(): Int {
             // Returns 0 when the count has never been stored.
-            val count = PrefsUtils.getInt(SHOW_NOTIFICATION_COUNT, 0)
-            return count
+            return PrefsUtils.getInt(SHOW_NOTIFICATION_COUNT, 0)
         }
 
         /**
@@ -57,7 +56,7 @@ open class NotificationEnableDialog(mActivity: AppCompatActivity, callback: () -
             JsonUtils.put(json, "config showWidgetGuideCount", scanModel.fileCount)
             JsonUtils.put(json, "showWidgetCount()", showNotificationCount())
 
-            EventLogger.log("widget", "canShow", json)
+            Analytics.log("widget", "canShow", json)
 
             // Shows only if never shown before, itemCount is non-zero and the stored count has
             // reached itemCount. For example, itemCount 3 with count 3 gives true, but count 2
@@ -74,12 +73,12 @@ open class NotificationEnableDialog(mActivity: AppCompatActivity, callback: () -
         val binding = DialogNotificationCleanEnableBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.btnCancel.setOnClickListener {
-            EventLogger.log(KEY1, "show", null)
+            Analytics.log(EVENT_NOTIFICATION_DIALOG, "show", null)
             this.dismiss()
         }
         binding.btnConfirm.setOnClickListener {
-            EventLogger.log(KEY1, "click", null)
-            val config = AppContext.get(NotificationConfig::class.java)
+            Analytics.log(EVENT_NOTIFICATION_DIALOG, "click", null)
+            val config = AppContext.get(NotificationService::class.java)
             // Flips the current setting rather than forcing it on, so confirming while enabled
             // turns it off.
             config.isCleanEnabled = !config.isCleanEnabled
@@ -90,7 +89,7 @@ open class NotificationEnableDialog(mActivity: AppCompatActivity, callback: () -
         // Back and outside taps are ignored, so only the two buttons close the dialog.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        EventLogger.log(KEY1, "show", null)
+        Analytics.log(EVENT_NOTIFICATION_DIALOG, "show", null)
     }
 
     override fun onStart() {
@@ -100,9 +99,8 @@ open class NotificationEnableDialog(mActivity: AppCompatActivity, callback: () -
         val windowParams = window.attributes
 
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val screenWidth = screenWidth(window.context)
         // The dialog is 90% of screen width. For example, a width of 1080 gives 972.
-        windowParams.width = (screenWidth * 0.9f).toInt()
+        windowParams.width = (screenWidth(window.context) * 0.9f).toInt()
         windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT
         window.attributes = windowParams
     }

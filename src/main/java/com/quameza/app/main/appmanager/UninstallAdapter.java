@@ -42,11 +42,11 @@ public class UninstallAdapter extends RecyclerView.Adapter<UninstallAdapter.AppV
 
         public AppViewHolder(@NonNull View view) {
             super(view);
-            this.tvAppName = (TextView) view.findViewById(R.id.app_name);
-            this.tvUninstall = (TextView) view.findViewById(R.id.tv_uninstall);
-            this.tvSize = (TextView) view.findViewById(R.id.app_size);
-            this.ivIcon = (ImageView) view.findViewById(R.id.app_icon);
-            this.progressBar = (ProgressBar) view.findViewById(R.id.pb_loading_id);
+            this.tvAppName = view.findViewById(R.id.app_name);
+            this.tvUninstall = view.findViewById(R.id.tv_uninstall);
+            this.tvSize = view.findViewById(R.id.app_size);
+            this.ivIcon = view.findViewById(R.id.app_icon);
+            this.progressBar = view.findViewById(R.id.pb_loading_id);
         }
     }
 
@@ -59,10 +59,9 @@ public class UninstallAdapter extends RecyclerView.Adapter<UninstallAdapter.AppV
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemCount() {
-        List<AppInfo> list = this.mListAppItem;
         // A null list from the constructor counts as empty.
-        if (list != null) {
-            return list.size();
+        if (this.mListAppItem != null) {
+            return this.mListAppItem.size();
         }
         return 0;
     }
@@ -81,13 +80,12 @@ public class UninstallAdapter extends RecyclerView.Adapter<UninstallAdapter.AppV
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(@NonNull AppViewHolder appViewHolder, final int i) {
-        List<AppInfo> list = this.mListAppItem;
+    public void onBindViewHolder(@NonNull AppViewHolder appViewHolder, final int position) {
         // A null entry is skipped, so the recycled holder keeps whatever it last showed.
-        if (list == null || list.size() <= 0 || this.mListAppItem.get(i) == null) {
+        if (this.mListAppItem == null || this.mListAppItem.size() <= 0 || this.mListAppItem.get(position) == null) {
             return;
         }
-        final AppInfo appInfo = this.mListAppItem.get(i);
+        final AppInfo appInfo = this.mListAppItem.get(position);
         if (appInfo.getIcon() != null) {
             appViewHolder.ivIcon.setImageDrawable(appInfo.getIcon());
         }
@@ -108,15 +106,14 @@ public class UninstallAdapter extends RecyclerView.Adapter<UninstallAdapter.AppV
         });
         // A size of -1 means it is still being computed: show the loading indicator
         if (appInfo.getSize() == -1) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            appViewHolder.progressBar.setVisibility(0);
-            appViewHolder.tvSize.setVisibility(8);
+            appViewHolder.progressBar.setVisibility(View.VISIBLE);
+            appViewHolder.tvSize.setVisibility(View.GONE);
             return;
         }
         // Formatter picks the unit and formats the digits for the current locale.
         appViewHolder.tvSize.setText(Formatter.formatFileSize(appViewHolder.tvAppName.getContext(), appInfo.getSize()));
-        appViewHolder.tvSize.setVisibility(0);
-        appViewHolder.progressBar.setVisibility(8);
+        appViewHolder.tvSize.setVisibility(View.VISIBLE);
+        appViewHolder.progressBar.setVisibility(View.GONE);
     }
 
     private void showDetailDialog(AppInfo appInfo, View view) {
@@ -128,7 +125,7 @@ public class UninstallAdapter extends RecyclerView.Adapter<UninstallAdapter.AppV
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
-    public AppViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public AppViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because the parent only supplies layout params; RecyclerView
         // attaches the row itself.
         return new AppViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558545, viewGroup, false));

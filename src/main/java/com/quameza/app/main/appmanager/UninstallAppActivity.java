@@ -2,6 +2,7 @@ package com.quameza.app.main.appmanager;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -12,8 +13,6 @@ import butterknife.BindView;
 
 import com.quameza.app.main.base.BaseActivity;
 
-import sdk.base.common.observer.AppScanner;
-
 import module.main.app.logic.AppContext;
 import app.junk.item.AppInfo;
 import core.engine.app.logic.manager.AppManager;
@@ -23,7 +22,7 @@ import app.boost.util.StatusBarUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import sg.bigo.ads.R;
+import com.quameza.app.R;
 
 /**
  * Screen listing apps for uninstall. AppManager supplies the items and pushes later changes
@@ -40,16 +39,15 @@ public class UninstallAppActivity extends BaseActivity {
         this.mAppMgr = AppContext.getInstance().getService(AppManager.class);
         this.mAppMgr.addListener(this.mListener);
         this.mAppMgr.loadApps();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        this.mRecyclerView.setLayoutManager(linearLayoutManager);
+        this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.mAdapter = new UninstallAdapter(new ArrayList<>(), this);
         this.mRecyclerView.setAdapter(this.mAdapter);
         // Cached items are shown at once. An empty or null result starts a scan instead, and
         // onScanComplete later fills the list and hides the progress bar.
         List<AppInfo> appItems = this.mAppMgr.getAppItems();
         if (appItems != null && appItems.size() > 0) {
-            this.mProgressBar.setVisibility(8);
-            this.mRecyclerView.setVisibility(0);
+            this.mProgressBar.setVisibility(View.GONE);
+            this.mRecyclerView.setVisibility(View.VISIBLE);
             setAdapterData(appItems);
             return;
         }
@@ -60,24 +58,22 @@ public class UninstallAppActivity extends BaseActivity {
         this.mListener = new AppManagerListener() {
             @Override
             public void onDataChanged() {
-                UninstallAppActivity uninstallAppActivity = UninstallAppActivity.this;
-                uninstallAppActivity.setAdapterDataSize(uninstallAppActivity.mAppMgr.getAppItems());
+                setAdapterDataSize(mAppMgr.getAppItems());
             }
 
             @Override
-            public void onPackageAdded(List<AppInfo> list, int i) {
-                UninstallAppActivity.this.setAdapterDateOnAddPackageComplete(list, i);
+            public void onPackageAdded(List<AppInfo> list, int index) {
+                UninstallAppActivity.this.setAdapterDataOnAddPackageComplete(list, index);
             }
 
             @Override
-            public void onPackageRemoved(List<AppInfo> list, int i) {
-                UninstallAppActivity.this.setAdapterDateOnRemovePackageComplete(list, i);
+            public void onPackageRemoved(List<AppInfo> list, int index) {
+                UninstallAppActivity.this.setAdapterDataOnRemovePackageComplete(list, index);
             }
 
             @Override
             public void onScanComplete() {
-                UninstallAppActivity uninstallAppActivity = UninstallAppActivity.this;
-                uninstallAppActivity.setAdapterData(uninstallAppActivity.mAppMgr.getAppItems());
+                setAdapterData(mAppMgr.getAppItems());
             }
         };
     }
@@ -92,18 +88,15 @@ public class UninstallAppActivity extends BaseActivity {
      * load.
      */
     private void setAdapterData(List<AppInfo> list) {
-        UninstallAdapter uninstallAdapter = this.mAdapter;
-        if (uninstallAdapter != null) {
-            uninstallAdapter.setData(list);
+        if (this.mAdapter != null) {
+            this.mAdapter.setData(list);
             this.mAdapter.notifyDataSetChanged();
         }
-        RecyclerView recyclerView = this.mRecyclerView;
-        if (recyclerView != null) {
-            recyclerView.setVisibility(0);
+        if (this.mRecyclerView != null) {
+            this.mRecyclerView.setVisibility(View.VISIBLE);
         }
-        ProgressBar progressBar = this.mProgressBar;
-        if (progressBar != null) {
-            progressBar.setVisibility(8);
+        if (this.mProgressBar != null) {
+            this.mProgressBar.setVisibility(View.GONE);
         }
     }
 
@@ -111,29 +104,27 @@ public class UninstallAppActivity extends BaseActivity {
      * Refreshes the items but leaves the visibility of the list and the progress bar alone.
      */
     private void setAdapterDataSize(List<AppInfo> list) {
-        UninstallAdapter uninstallAdapter = this.mAdapter;
-        if (uninstallAdapter != null) {
-            uninstallAdapter.setData(list);
+        if (this.mAdapter != null) {
+            this.mAdapter.setData(list);
             this.mAdapter.notifyDataSetChanged();
         }
     }
 
-    private void setAdapterDateOnAddPackageComplete(List<AppInfo> list, int i) {
-        // mAdapter must already be set. i is the new item's position in list.
+    private void setAdapterDataOnAddPackageComplete(List<AppInfo> list, int index) {
+        // mAdapter must already be set. index is the new item's position in list.
         this.mAdapter.setData(list);
-        this.mAdapter.notifyItemInserted(i);
-        RecyclerView recyclerView;
+        this.mAdapter.notifyItemInserted(index);
         // Only an insertion at position 0 scrolls the list, which brings the new top row into
         // view.
-        if (i != 0 || (recyclerView = this.mRecyclerView) == null) {
+        if (index != 0 || this.mRecyclerView == null) {
             return;
         }
-        recyclerView.smoothScrollToPosition(i);
+        this.mRecyclerView.smoothScrollToPosition(index);
     }
 
-    private void setAdapterDateOnRemovePackageComplete(List<AppInfo> list, int i) {
+    private void setAdapterDataOnRemovePackageComplete(List<AppInfo> list, int index) {
         this.mAdapter.setData(list);
-        this.mAdapter.notifyItemRemoved(i);
+        this.mAdapter.notifyItemRemoved(index);
     }
 
     @Override
@@ -153,11 +144,10 @@ public class UninstallAppActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppScanner appScanner = this.mAppMgr;
-        if (appScanner != null) {
+        if (this.mAppMgr != null) {
             // The listener is removed before release() so no callback reaches the destroyed
             // activity.
-            appScanner.removeListener(this.mListener);
+            this.mAppMgr.removeListener(this.mListener);
             this.mAppMgr.release();
         }
     }

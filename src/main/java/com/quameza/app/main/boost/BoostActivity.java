@@ -47,7 +47,7 @@ import app.boost.util.StatusBarUtils;
 
 import java.util.List;
 
-import sg.bigo.ads.R;
+import com.quameza.app.R;
 
 /**
  * Screen that scans for running apps, lists them with checkboxes, and frees memory for the
@@ -120,7 +120,7 @@ public class BoostActivity extends BaseAnimActivity implements BoosterListener {
         PageAnalytics.logStart(CleanCategory.BOOST.getKey(), mFrom);
 
         StatusBarUtils.setColor(this, R.color.white);
-        setStatusBarColor(com.quameza.app.main.R.color.color_8c71ff);
+        setStatusBarColor(R.color.color_8c71ff);
         tvSymbolPercent.setAlignTextTop(R.id.tv_value);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
@@ -136,9 +136,8 @@ public class BoostActivity extends BaseAnimActivity implements BoosterListener {
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
 
         if (itemAnimator instanceof SimpleItemAnimator) {
-            SimpleItemAnimator simpleItemAnimator = (SimpleItemAnimator) itemAnimator;
             // 关闭默认动画 RecyclerView Item change animation flashing
-            simpleItemAnimator.setSupportsChangeAnimations(false);
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         recyclerView.setAdapter(mAdapter);
         mAdapter.setSelectAll(true);
@@ -168,10 +167,10 @@ public class BoostActivity extends BaseAnimActivity implements BoosterListener {
         // Registered before startScan so no detection callback is missed.
         mBoosterManager.addListener(this, this);
         setUsedSize();
-        ProtectManager cleanManager = AppContext.getInstance().getService(ProtectManager.class);
+        ProtectManager protectManager = AppContext.getInstance().getService(ProtectManager.class);
         // A recent boost skips the scan and opens the result screen at once. The ads below are
         // still requested and the observer still added on this path.
-        if (cleanManager.isProtected(CleanCategory.BOOST)) {
+        if (protectManager.isProtected(CleanCategory.BOOST)) {
             CourseAnimActivity.start(this, CleanCategory.BOOST, mFrom, false, false, "");
             finish();
         } else {
@@ -297,14 +296,12 @@ public class BoostActivity extends BaseAnimActivity implements BoosterListener {
         // record success to block a repeat on the clean click.
         if (getTotalSize() == 0) {
             CourseAnimActivity.start(this, CleanCategory.BOOST, mFrom, false, true, "");
-            boolean success = mIMediationMgr.showAd(this, "page_ad_scan", "scan_complete");
-            if (success) {
+            if (mIMediationMgr.showAd(this, "page_ad_scan", "scan_complete")) {
                 mScanAdShowSuccess = true;
             }
             finish();
         } else {
-            boolean success = mIMediationMgr.showAd(this, "page_ad_scan", "scan_complete");
-            if (success) {
+            if (mIMediationMgr.showAd(this, "page_ad_scan", "scan_complete")) {
                 mScanAdShowSuccess = true;
             }
         }
@@ -375,8 +372,7 @@ public class BoostActivity extends BaseAnimActivity implements BoosterListener {
             viewHolder.ivAppIcon.setImageDrawable(data.getIcon());
             viewHolder.tvAppName.setText(data.getAppName(activity));
             String[] sizeArray = SizeFormatter.formatSize(data.getTotalSize(activity));
-            String sizeStr = sizeArray[0] + sizeArray[1];
-            viewHolder.tvSize.setText(sizeStr);
+            viewHolder.tvSize.setText(sizeArray[0] + sizeArray[1]);
             viewHolder.ivCheckBox.setSelected(data.isSelected());
             viewHolder.ivCheckBox.setOnClickListener(view -> {
                 toggleSelected(data, viewHolder, view);

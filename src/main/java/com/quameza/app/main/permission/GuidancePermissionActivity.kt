@@ -11,7 +11,7 @@ import com.quameza.app.databinding.ActivityGuidancePermissionBinding
 import com.quameza.app.main.base.BaseActivity
 import app.permission.PermissionType
 import app.platform.createTimer
-import base.util.PackageUtils as AppUtils
+import base.util.PackageUtils
 import lib.common.utils.TextStyler
 
 /**
@@ -22,7 +22,7 @@ class GuidancePermissionActivity : BaseActivity() {
 
     private fun initView() {
         mBinding.ivDialogClose.setOnClickListener { finish() }
-        val appName = AppUtils.getAppName(mActivity)
+        val appName = PackageUtils.getAppName(mActivity)
         // Any type without a branch, including UNKNOWN, gets an empty tip, so the text view shows
         // nothing.
         val tip: String = when (mType) {
@@ -71,14 +71,14 @@ class GuidancePermissionActivity : BaseActivity() {
             }
         }
 
-        val s = SpannableString(tip)
+        val styledTip = SpannableString(tip)
         TextStyler.colorize(
-            s, mActivity, appName, 1
+            styledTip, mActivity, appName, 1
         )
         TextStyler.bold(
-            s, appName, 12
+            styledTip, appName, 12
         )
-        mBinding.tvTip.text = s
+        mBinding.tvTip.text = styledTip
         // The switch animation loops for as long as the guide is open.
         mBinding.autoSwitch.setRepeatCount(Int.MAX_VALUE)
         mBinding.autoSwitch.startAnim()
@@ -98,7 +98,7 @@ class GuidancePermissionActivity : BaseActivity() {
             WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
             WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
         )
-        setNavigationBarColor(sg.bigo.ads.R.color.white)
+        setNavigationBarColor(R.color.white)
     }
 
     lateinit var mBinding: ActivityGuidancePermissionBinding

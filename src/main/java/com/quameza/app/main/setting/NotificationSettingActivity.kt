@@ -3,6 +3,7 @@ package com.quameza.app.main.setting
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.quameza.app.R
 import com.quameza.app.databinding.ActivityNotificationSettingBinding
 import com.quameza.app.main.base.BaseActivity
 import app.boost.util.StatusBarUtils
@@ -20,18 +21,17 @@ class NotificationSettingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setStatusBarColor(this, sg.bigo.ads.R.color.white)
+        StatusBarUtils.setStatusBarColor(this, R.color.white)
         val mBinding = ActivityNotificationSettingBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         setStatusBarColor(2131099756)
         mBinding.viewNotification.setOnClickListener {
-            // 1 matches SceneNotificationSettingActivity.TYPE_COMMON_SCENE, which shows the list
-            // of scene switches.
-            SceneNotificationSettingActivity.start(mActivity, 1)
+            // TYPE_COMMON_SCENE shows the list of scene switches.
+            SceneNotificationSettingActivity.start(mActivity, SceneNotificationSettingActivity.TYPE_COMMON_SCENE)
         }
         mBinding.viewChargingOpt.setOnClickListener {
-            // 2 matches TYPE_CHARGE_SCENE, which shows only the charge switch.
-            SceneNotificationSettingActivity.start(mActivity, 2)
+            // TYPE_CHARGE_SCENE shows only the charge switch.
+            SceneNotificationSettingActivity.start(mActivity, SceneNotificationSettingActivity.TYPE_CHARGE_SCENE)
         }
     }
 }
