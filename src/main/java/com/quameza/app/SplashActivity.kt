@@ -402,7 +402,7 @@ class SplashActivity : CMSplashActivity() {
         val policy = resources.getString(R.string.drawer_privacy)
         val service = resources.getString(R.string.drawer_term)
         span.setClickSpan(
-            resources.getColor(sg.bigo.ads.R.color.white),
+            resources.getColor(R.color.white),
             policy
         ) {
             WebViewActivity.start(
@@ -413,7 +413,7 @@ class SplashActivity : CMSplashActivity() {
             )
         }
         span.setClickSpan(
-            resources.getColor(sg.bigo.ads.R.color.white),
+            resources.getColor(R.color.white),
             service
         ) {
             WebViewActivity.start(

@@ -139,9 +139,7 @@ public final class ActivityNetworkResultBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from a library's R class, not com.quameza.app.R. The lookup succeeds only
-      // while that constant matches the id used in the layout.
-      id = com.applovin.mediation.adapters.adcolony.R.id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;

@@ -98,15 +98,13 @@ public final class ActivityNotificationWhiteListBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id and the next come from libraries' R classes, not com.quameza.app.R. Each lookup
-      // works only while its constant matches the id in the layout.
-      id = com.applovin.mediation.adapters.facebook.R.id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = com.applovin.mediation.adapters.adcolony.R.id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;

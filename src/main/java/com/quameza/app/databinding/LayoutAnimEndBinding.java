@@ -119,7 +119,7 @@ public final class LayoutAnimEndBinding implements ViewBinding {
     // Any missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = com.applovin.mediation.adapters.facebook.R.id.button;
+      id = R.id.button;
       Button button = (Button) rootView.findViewById(id);
       if (button == null) {
         break missingId;
@@ -141,7 +141,7 @@ public final class LayoutAnimEndBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.applovin.mediation.adapters.adcolony.R.id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.applovin.mediation.adapters.facebook.R;
+import com.quameza.app.R;
 
 /**
  * Binding for the privacy layout, which has a ConstraintLayout root and three required children.
@@ -40,8 +40,6 @@ public final class LayoutPrivacyBinding implements ViewBinding
         int id = 2131362014;
         final ImageView imageView = view.findViewById(2131362014);
         if (imageView != null) {
-            // This ID comes from the imported R class rather than a literal, so the lookup works
-            // only if that constant equals the ID used in this layout.
             id = R.id.start_text;
             final TextView textView = view.findViewById(R.id.start_text);
             if (textView != null) {

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-
-import sg.bigo.ads.R;
+import com.quameza.app.R;
 
 /**
  * Binding for the speed float layout: a FrameLayout root holding a Lottie animation, a content
@@ -57,8 +56,6 @@ public final class LayoutSpeedFloatBinding implements ViewBinding
         int id = 2131361929;
         final LottieAnimationView lottieAnimationView = view.findViewById(2131361929);
         if (lottieAnimationView != null) {
-            // Taken from the imported R class, not a literal; the lookup succeeds only if that
-            // constant matches the ID in this layout.
             id = R.id.content;
             final RelativeLayout relativeLayout = view.findViewById(R.id.content);
             if (relativeLayout != null) {
