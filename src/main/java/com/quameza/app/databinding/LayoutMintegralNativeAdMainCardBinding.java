@@ -57,29 +57,29 @@ public final class LayoutMintegralNativeAdMainCardBinding implements ViewBinding
         // id always holds the ID of the lookup about to run, so the exception below names exactly
         // the first missing view.
         int id = 2131361866;
-        final TextView textView = view.findViewById(2131361866);
-        if (textView != null) {
+        final TextView adBody = view.findViewById(2131361866);
+        if (adBody != null) {
             id = 2131361867;
-            final MBAdChoice mbAdChoice = view.findViewById(2131361867);
-            if (mbAdChoice != null) {
+            final MBAdChoice adChoices = view.findViewById(2131361867);
+            if (adChoices != null) {
                 id = 2131361870;
-                final TextView textView2 = view.findViewById(2131361870);
-                if (textView2 != null) {
+                final TextView adCta = view.findViewById(2131361870);
+                if (adCta != null) {
                     id = 2131361871;
-                    final ImageView imageView = view.findViewById(2131361871);
-                    if (imageView != null) {
+                    final ImageView adIcon = view.findViewById(2131361871);
+                    if (adIcon != null) {
                         id = 2131361872;
-                        final MBMediaView mbMediaView = view.findViewById(2131361872);
-                        if (mbMediaView != null) {
+                        final MBMediaView adMedia = view.findViewById(2131361872);
+                        if (adMedia != null) {
                             id = 2131361874;
-                            final TextView textView3 = view.findViewById(2131361874);
-                            if (textView3 != null) {
+                            final TextView adTitle = view.findViewById(2131361874);
+                            if (adTitle != null) {
                                 id = 2131362130;
-                                final FrameLayout frameLayout = view.findViewById(2131362130);
-                                if (frameLayout != null) {
+                                final FrameLayout flMedia = view.findViewById(2131362130);
+                                if (flMedia != null) {
                                     // The root itself is cast to FrameLayout; a layout whose top
                                     // view is another type fails here with ClassCastException.
-                                    return new LayoutMintegralNativeAdMainCardBinding((FrameLayout)view, textView, mbAdChoice, textView2, imageView, mbMediaView, textView3, frameLayout);
+                                    return new LayoutMintegralNativeAdMainCardBinding((FrameLayout)view, adBody, adChoices, adCta, adIcon, adMedia, adTitle, flMedia);
                                 }
                             }
                         }

@@ -56,29 +56,29 @@ public final class LayoutMintegralNativeAdResultCardBinding implements ViewBindi
         // Updated before each lookup so the error message names the view that was not found, not
         // the last one that was.
         int id = 2131361866;
-        final TextView textView = view.findViewById(2131361866);
-        if (textView != null) {
+        final TextView adBody = view.findViewById(2131361866);
+        if (adBody != null) {
             id = 2131361867;
-            final MBAdChoice mbAdChoice = view.findViewById(2131361867);
-            if (mbAdChoice != null) {
+            final MBAdChoice adChoices = view.findViewById(2131361867);
+            if (adChoices != null) {
                 id = 2131361870;
-                final TextView textView2 = view.findViewById(2131361870);
-                if (textView2 != null) {
+                final TextView adCta = view.findViewById(2131361870);
+                if (adCta != null) {
                     id = 2131361871;
-                    final ImageView imageView = view.findViewById(2131361871);
-                    if (imageView != null) {
+                    final ImageView adIcon = view.findViewById(2131361871);
+                    if (adIcon != null) {
                         id = 2131361872;
-                        final MBMediaView mbMediaView = view.findViewById(2131361872);
-                        if (mbMediaView != null) {
+                        final MBMediaView adMedia = view.findViewById(2131361872);
+                        if (adMedia != null) {
                             id = 2131361874;
-                            final TextView textView3 = view.findViewById(2131361874);
-                            if (textView3 != null) {
+                            final TextView adTitle = view.findViewById(2131361874);
+                            if (adTitle != null) {
                                 id = 2131362130;
-                                final FrameLayout frameLayout = view.findViewById(2131362130);
-                                if (frameLayout != null) {
+                                final FrameLayout flMedia = view.findViewById(2131362130);
+                                if (flMedia != null) {
                                     // A ClassCastException is thrown here if the layout's top view
                                     // is not a FrameLayout.
-                                    return new LayoutMintegralNativeAdResultCardBinding((FrameLayout)view, textView, mbAdChoice, textView2, imageView, mbMediaView, textView3, frameLayout);
+                                    return new LayoutMintegralNativeAdResultCardBinding((FrameLayout)view, adBody, adChoices, adCta, adIcon, adMedia, adTitle, flMedia);
                                 }
                             }
                         }

@@ -54,28 +54,28 @@ public final class LayoutPangleNativeAdResultCardBinding implements ViewBinding 
         // Always set to the ID of the current lookup, so the message identifies the first absent
         // view.
         int id = 2131361866;
-        final TextView textView = view.findViewById(2131361866);
-        if (textView != null) {
+        final TextView adBody = view.findViewById(2131361866);
+        if (adBody != null) {
             id = 2131361867;
-            final LinearLayout linearLayout = view.findViewById(2131361867);
-            if (linearLayout != null) {
+            final LinearLayout adChoices = view.findViewById(2131361867);
+            if (adChoices != null) {
                 id = 2131361870;
-                final Button button = view.findViewById(2131361870);
-                if (button != null) {
+                final Button adCta = view.findViewById(2131361870);
+                if (adCta != null) {
                     id = 2131361871;
-                    final ImageView imageView = view.findViewById(2131361871);
-                    if (imageView != null) {
+                    final ImageView adIcon = view.findViewById(2131361871);
+                    if (adIcon != null) {
                         id = 2131361872;
-                        final FrameLayout frameLayout = view.findViewById(2131361872);
-                        if (frameLayout != null) {
+                        final FrameLayout adMedia = view.findViewById(2131361872);
+                        if (adMedia != null) {
                             id = 2131361874;
-                            final TextView textView2 = view.findViewById(2131361874);
-                            if (textView2 != null) {
+                            final TextView adTitle = view.findViewById(2131361874);
+                            if (adTitle != null) {
                                 id = 2131362130;
-                                final FrameLayout frameLayout2 = view.findViewById(2131362130);
-                                if (frameLayout2 != null) {
+                                final FrameLayout flMedia = view.findViewById(2131362130);
+                                if (flMedia != null) {
                                     // The root must be a FrameLayout or the cast fails.
-                                    return new LayoutPangleNativeAdResultCardBinding((FrameLayout)view, textView, linearLayout, button, imageView, frameLayout, textView2, frameLayout2);
+                                    return new LayoutPangleNativeAdResultCardBinding((FrameLayout)view, adBody, adChoices, adCta, adIcon, adMedia, adTitle, flMedia);
                                 }
                             }
                         }

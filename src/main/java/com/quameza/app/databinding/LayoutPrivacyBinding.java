@@ -38,16 +38,16 @@ public final class LayoutPrivacyBinding implements ViewBinding
     public static LayoutPrivacyBinding bind(@NonNull final View view) {
         // Set before each lookup so the failure names the first view not found.
         int id = 2131362014;
-        final ImageView imageView = view.findViewById(2131362014);
-        if (imageView != null) {
+        final ImageView checkImage = view.findViewById(2131362014);
+        if (checkImage != null) {
             id = R.id.start_text;
-            final TextView textView = view.findViewById(R.id.start_text);
-            if (textView != null) {
+            final TextView startText = view.findViewById(R.id.start_text);
+            if (startText != null) {
                 id = 2131362786;
-                final TextView textView2 = view.findViewById(2131362786);
-                if (textView2 != null) {
+                final TextView textAgree = view.findViewById(2131362786);
+                if (textAgree != null) {
                     // Casts the root to ConstraintLayout; a different root type throws.
-                    return new LayoutPrivacyBinding((ConstraintLayout)view, imageView, textView, textView2);
+                    return new LayoutPrivacyBinding((ConstraintLayout)view, checkImage, startText, textAgree);
                 }
             }
         }

@@ -54,25 +54,25 @@ public final class LayoutSpeedFloatBinding implements ViewBinding
     public static LayoutSpeedFloatBinding bind(@NonNull final View view) {
         // id follows the lookup in progress, which lets the exception name the first missing view.
         int id = 2131361929;
-        final LottieAnimationView lottieAnimationView = view.findViewById(2131361929);
-        if (lottieAnimationView != null) {
+        final LottieAnimationView animationView = view.findViewById(2131361929);
+        if (animationView != null) {
             id = R.id.content;
-            final RelativeLayout relativeLayout = view.findViewById(R.id.content);
-            if (relativeLayout != null) {
+            final RelativeLayout content = view.findViewById(R.id.content);
+            if (content != null) {
                 id = 2131362255;
-                final ImageView imageView = view.findViewById(2131362255);
-                if (imageView != null) {
+                final ImageView ivClose = view.findViewById(2131362255);
+                if (ivClose != null) {
                     id = 2131362264;
-                    final ImageView imageView2 = view.findViewById(2131362264);
-                    if (imageView2 != null) {
+                    final ImageView ivIcon = view.findViewById(2131362264);
+                    if (ivIcon != null) {
                         id = 2131363111;
-                        final TextView textView = view.findViewById(2131363111);
-                        if (textView != null) {
+                        final TextView tvBoosting = view.findViewById(2131363111);
+                        if (tvBoosting != null) {
                             id = 2131363174;
-                            final TextView textView2 = view.findViewById(2131363174);
-                            if (textView2 != null) {
+                            final TextView tvValue = view.findViewById(2131363174);
+                            if (tvValue != null) {
                                 // The root must be a FrameLayout or the cast throws.
-                                return new LayoutSpeedFloatBinding((FrameLayout)view, lottieAnimationView, relativeLayout, imageView, imageView2, textView, textView2);
+                                return new LayoutSpeedFloatBinding((FrameLayout)view, animationView, content, ivClose, ivIcon, tvBoosting, tvValue);
                             }
                         }
                     }
