@@ -25,7 +25,7 @@ import com.quameza.app.main.MainActivity
 import com.quameza.app.main.WebViewActivity
 import com.quameza.app.main.anim.FirstAnimActivity
 import org.json.JSONObject
-import sdk.base.utils.Analytics as EventTracker
+import sdk.base.utils.Analytics
 import base.utils.JsonUtils
 import sdk.base.utils.isNetworkConnected
 import lib.common.utils.setClickSpan
@@ -342,7 +342,7 @@ class SplashActivity : CMSplashActivity() {
         privacy.startText.setOnClickListener {
             // Checkbox cleared: log the refusal, show a tip and stay on the panel.
             if (!isAgree) {
-                EventTracker.track(
+                Analytics.track(
                     "policy", "click",
                     JSONObject().also {
                         JsonUtils.put(it, "result", "disagree")
@@ -354,7 +354,7 @@ class SplashActivity : CMSplashActivity() {
                 return@setOnClickListener
             }
 
-            EventTracker.track(
+            Analytics.track(
                 "policy", "click",
                 JSONObject().also {
                     JsonUtils.put(it, "result", "agree")
@@ -378,7 +378,7 @@ class SplashActivity : CMSplashActivity() {
             }
         }
 
-        EventTracker.track(
+        Analytics.track(
             "policy", "show",
             JSONObject().also {
                 JsonUtils.put(it, "from", startType)
