@@ -57,7 +57,8 @@ class SplashActivity : CMSplashActivity() {
     val mICloudConfig: ScanModel = AppContext.getService(ScanModel::class.java)
 
     /**
-     * Progress run time in milliseconds; 2000 is the fallback that most branches of initView2 use.
+     * Progress run time in milliseconds; 2000 is the fallback that most branches of initProgress
+     * use.
      */
     var mDelayTime: Long = 2000
     private var mCurProgress = 0
@@ -169,11 +170,11 @@ class SplashActivity : CMSplashActivity() {
         SceneRegistry.getService(PullSceneDisplay::class.java).cancelNotification(Scene.fromKey(intent.getStringExtra(
             "intent_extra_scene")))
         Bus.post("event_close")
-        initView2()
+        initProgress()
     }
 
     // Picks how long the progress bar runs before leaving the splash screen.
-    private fun initView2() {
+    private fun initProgress() {
         // Offline, no ad can arrive, so the short default applies.
         if (!isNetworkConnected()) {
             mDelayTime = 2000
