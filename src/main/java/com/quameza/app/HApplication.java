@@ -52,12 +52,12 @@ public class HApplication extends BaseApp {
      * Static handle to the running application, assigned first thing in onCreate; initWorker reads
      * it when it runs.
      */
-    public static HApplication instance2;
+    public static HApplication app;
     public InitListener adManager = null;
     public InitObserver adCallback = null;
 
-    public static HApplication getInstance2() {
-        return instance2;
+    public static HApplication getApp() {
+        return app;
     }
 
     @Override
@@ -109,7 +109,7 @@ public class HApplication extends BaseApp {
     public void onCreate() {
         // Set before any other work so that the worker and other static readers never see a stale
         // or null instance.
-        instance2 = this;
+        app = this;
 
         // The setup below runs only in the main process; other processes go straight to
         // super.onCreate.
@@ -176,8 +176,8 @@ public class HApplication extends BaseApp {
         @NonNull
         @Override
         public Result doWork() {
-            // Depends on instance2 having been set by onCreate in this process.
-            BoosterForegroundService.launch(HApplication.getInstance2());
+            // Depends on onCreate having set app in this process.
+            BoosterForegroundService.launch(HApplication.getApp());
             return Result.success();
         }
 
