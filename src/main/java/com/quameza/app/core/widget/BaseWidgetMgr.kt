@@ -134,21 +134,21 @@ abstract class BaseWidgetMgr : WidgetContract {
         val bitmap = Bitmap.createBitmap(barWidth, barHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
-        val halfStroke = fillPaint.strokeWidth
+        val inset = fillPaint.strokeWidth
         fillPaint.color = trackColor
         canvas.drawLine(
-            halfStroke,
+            inset,
             barHeight / 2f,
-            barWidth * 1.0f - halfStroke,
+            barWidth - inset,
             barHeight / 2f,
             fillPaint
         )
         fillPaint.color = filledColor
-        val fillEnd = barWidth * progress - halfStroke
+        val fillEnd = barWidth * progress - inset
         // No fill while its end would lie left of its start, as with progress 0.
-        if (fillEnd > halfStroke) {
+        if (fillEnd > inset) {
             canvas.drawLine(
-                halfStroke,
+                inset,
                 barHeight / 2f,
                 fillEnd,
                 barHeight / 2f,
