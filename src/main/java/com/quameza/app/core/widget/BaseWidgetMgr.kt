@@ -61,7 +61,7 @@ abstract class BaseWidgetMgr : WidgetContract {
         strokeWidth = dpToPx(5f).toFloat()
         strokeCap = Paint.Cap.ROUND
     }
-    val pageSize: Int = R.dimen.dp_88.getDimension2().toInt()
+    val ringSize: Int = R.dimen.dp_88.getDimension2().toInt()
     val barWidth: Int = R.dimen.dp_64.getDimension2().toInt()
     val barHeight: Int = R.dimen.dp_8.getDimension2().toInt()
     /**
@@ -104,13 +104,13 @@ abstract class BaseWidgetMgr : WidgetContract {
      * gives a sweep of -90° and ends at 9 o'clock.
      */
     fun createRingBitmap(progress: Float, filledColor: Int): Bitmap {
-        val bitmap = Bitmap.createBitmap(pageSize, pageSize, Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(ringSize, ringSize, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
         // The stroke is centered on the path, so insetting the oval by half the stroke width keeps
         // the ring inside the bitmap edges.
         val halfStroke = strokePaint.strokeWidth / 2f
-        val ovalBounds = RectF(halfStroke, halfStroke, pageSize - halfStroke, pageSize - halfStroke)
+        val ovalBounds = RectF(halfStroke, halfStroke, ringSize - halfStroke, ringSize - halfStroke)
         strokePaint.color = trackColor
         canvas.drawArc(ovalBounds, 0f, 360f, false, strokePaint)
         strokePaint.color = filledColor
