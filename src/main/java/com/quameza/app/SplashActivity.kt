@@ -25,7 +25,7 @@ import com.quameza.app.main.MainActivity
 import com.quameza.app.main.WebViewActivity
 import com.quameza.app.main.anim.FirstAnimActivity
 import org.json.JSONObject
-import sdk.base.utils.Analytics as EventTracker
+import sdk.base.utils.Analytics
 import base.utils.JsonUtils
 import sdk.base.utils.isNetworkConnected
 import lib.common.utils.setClickSpan
@@ -57,7 +57,8 @@ class SplashActivity : CMSplashActivity() {
     val mICloudConfig: ScanModel = AppContext.getService(ScanModel::class.java)
 
     /**
-     * Progress run time in milliseconds; 2000 is the fallback that most branches of initView2 use.
+     * Progress run time in milliseconds; 2000 is the fallback that most branches of initProgress
+     * use.
      */
     var mDelayTime: Long = 2000
     private var mCurProgress = 0
@@ -169,11 +170,11 @@ class SplashActivity : CMSplashActivity() {
         SceneRegistry.getService(PullSceneDisplay::class.java).cancelNotification(Scene.fromKey(intent.getStringExtra(
             "intent_extra_scene")))
         Bus.post("event_close")
-        initView2()
+        initProgress()
     }
 
     // Picks how long the progress bar runs before leaving the splash screen.
-    private fun initView2() {
+    private fun initProgress() {
         // Offline, no ad can arrive, so the short default applies.
         if (!isNetworkConnected()) {
             mDelayTime = 2000
@@ -342,7 +343,7 @@ class SplashActivity : CMSplashActivity() {
         privacy.startText.setOnClickListener {
             // Checkbox cleared: log the refusal, show a tip and stay on the panel.
             if (!isAgree) {
-                EventTracker.track(
+                Analytics.track(
                     "policy", "click",
                     JSONObject().also {
                         JsonUtils.put(it, "result", "disagree")
@@ -354,7 +355,7 @@ class SplashActivity : CMSplashActivity() {
                 return@setOnClickListener
             }
 
-            EventTracker.track(
+            Analytics.track(
                 "policy", "click",
                 JSONObject().also {
                     JsonUtils.put(it, "result", "agree")
@@ -378,7 +379,7 @@ class SplashActivity : CMSplashActivity() {
             }
         }
 
-        EventTracker.track(
+        Analytics.track(
             "policy", "show",
             JSONObject().also {
                 JsonUtils.put(it, "from", startType)
@@ -402,7 +403,7 @@ class SplashActivity : CMSplashActivity() {
         val policy = resources.getString(R.string.drawer_privacy)
         val service = resources.getString(R.string.drawer_term)
         span.setClickSpan(
-            resources.getColor(sg.bigo.ads.R.color.white),
+            resources.getColor(R.color.white),
             policy
         ) {
             WebViewActivity.start(
@@ -413,7 +414,7 @@ class SplashActivity : CMSplashActivity() {
             )
         }
         span.setClickSpan(
-            resources.getColor(sg.bigo.ads.R.color.white),
+            resources.getColor(R.color.white),
             service
         ) {
             WebViewActivity.start(

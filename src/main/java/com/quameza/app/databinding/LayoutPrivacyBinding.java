@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.applovin.mediation.adapters.facebook.R;
+import com.quameza.app.R;
 
 /**
  * Binding for the privacy layout, which has a ConstraintLayout root and three required children.
@@ -38,18 +38,16 @@ public final class LayoutPrivacyBinding implements ViewBinding
     public static LayoutPrivacyBinding bind(@NonNull final View view) {
         // Set before each lookup so the failure names the first view not found.
         int id = 2131362014;
-        final ImageView imageView = view.findViewById(2131362014);
-        if (imageView != null) {
-            // This ID comes from the imported R class rather than a literal, so the lookup works
-            // only if that constant equals the ID used in this layout.
+        final ImageView checkImage = view.findViewById(2131362014);
+        if (checkImage != null) {
             id = R.id.start_text;
-            final TextView textView = view.findViewById(R.id.start_text);
-            if (textView != null) {
+            final TextView startText = view.findViewById(R.id.start_text);
+            if (startText != null) {
                 id = 2131362786;
-                final TextView textView2 = view.findViewById(2131362786);
-                if (textView2 != null) {
+                final TextView textAgree = view.findViewById(2131362786);
+                if (textAgree != null) {
                     // Casts the root to ConstraintLayout; a different root type throws.
-                    return new LayoutPrivacyBinding((ConstraintLayout)view, imageView, textView, textView2);
+                    return new LayoutPrivacyBinding((ConstraintLayout)view, checkImage, startText, textAgree);
                 }
             }
         }
