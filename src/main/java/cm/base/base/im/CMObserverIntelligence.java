@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-public class CMObserverIntelligence$1 implements LifecycleEventObserver {
+public class CMObserverIntelligence implements LifecycleEventObserver {
 
     /**
      * Read on every pause; while it is null or not an Activity, only ON_DESTROY can set the end
