@@ -5,7 +5,7 @@ import android.content.Context
 import module.main.app.logic.AppContext
 import app.widget.WidgetContract
 import app.widget.WidgetType
-import app.widget2.WidgetProvider
+import app.widget.WidgetProvider
 
 /**
  * The index 2 is passed literally, while WidgetsActivity uses WidgetType.ordinal; both reach one

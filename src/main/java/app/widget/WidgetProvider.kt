@@ -1,9 +1,8 @@
-package app.widget2
+package app.widget
 
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
-import app.widget.WidgetType
 import sdk.base.utils.Analytics as EventTracker
 import base.utils.JsonUtils
 import base.utils.PrefsUtils as KvStore
