@@ -1,7 +1,7 @@
 package app.boost.core.util
 
 import androidx.fragment.app.FragmentActivity
-import app.permission2.PermissionRequest
+import app.permission.PermissionRequest
 
 object PermissionRequester {
 

@@ -1,11 +1,11 @@
-package app.permission2
+package app.permission
 
 import android.Manifest
 import android.os.Build
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.permission2.data.RuntimePermissions
-import app.permission2.request.PermissionRequestTask
+import app.permission.data.RuntimePermissions
+import app.permission.request.PermissionRequestTask
 
 /**
  * 权限处理

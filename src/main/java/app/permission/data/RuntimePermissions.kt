@@ -1,4 +1,4 @@
-package app.permission2.data
+package app.permission.data
 
 import android.Manifest
 

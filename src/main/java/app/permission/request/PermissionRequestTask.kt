@@ -1,4 +1,4 @@
-package app.permission2.request
+package app.permission.request
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity

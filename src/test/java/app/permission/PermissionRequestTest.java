@@ -1,4 +1,4 @@
-package app.permission2;
+package app.permission;
 
 import static android.Manifest.permission.INTERNET;
 import static android.Manifest.permission.POST_NOTIFICATIONS;
