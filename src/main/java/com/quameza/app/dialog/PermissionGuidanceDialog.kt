@@ -3,7 +3,7 @@ package com.quameza.app.dialog
 import android.os.Bundle
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
-import app.permissions.request.callback.PermissionCallback
+import app.permission.request.callback.PermissionCallback
 import app.analytics.PermissionGuideTracker
 import app.permission.PermissionChecker
 import app.permission.PermissionType

@@ -14,7 +14,7 @@ import com.quameza.app.main.base.BaseActivity
 import app.permission.PermissionChecker
 import app.permission.PermissionType
 import app.boost.core.util.PermissionRequester
-import app.permissions.request.callback.PermissionCallback
+import app.permission.request.callback.PermissionCallback
 import app.platform.createTimer
 import app.locator.ServiceLocator
 import sdk.base.core.timer.Timer

@@ -1,4 +1,4 @@
-package app.permissions.request.callback
+package app.permission.request.callback
 
 /**
  * The result of a permission request: whether all were granted, and which were and were not.
