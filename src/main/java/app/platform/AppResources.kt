@@ -8,15 +8,15 @@ import sdk.base.utils.dpToPx as contextDpToPx
  * These helpers resolve against the application's resources, not an activity's theme or
  * configuration.
  */
-fun getDimension2(id: Int): Float{
+fun getAppDimension(id: Int): Float{
     return ServiceLocator.getApplication().resources.getDimension(id)
 }
 
-fun getColor2(id: Int): Int{
+fun getAppColor(id: Int): Int{
     return ServiceLocator.getApplication().resources.getColor(id)
 }
 
-fun getString2(id: Int): String{
+fun getAppString(id: Int): String{
     return ServiceLocator.getApplication().resources.getString(id)
 }
 
@@ -36,12 +36,12 @@ fun dpToPx(dp: Float): Int{
 }
 
 /**
- * Receiver forms for resource ids, as in R.color.x.getColor2().
+ * Receiver forms for resource ids, as in R.color.x.getAppColor().
  */
 @JvmName("colorOf")
-fun Int.getColor2(): Int = getColor2(this)
+fun Int.getAppColor(): Int = getAppColor(this)
 
 @JvmName("dimensionOf")
-fun Int.getDimension2(): Float = getDimension2(this)
+fun Int.getAppDimension(): Float = getAppDimension(this)
 
-fun Int.getStringById(): String = getString2(this)
+fun Int.getStringById(): String = getAppString(this)

@@ -27,8 +27,8 @@ import android.text.style.StyleSpan
 import com.quameza.app.R
 import com.quameza.app.SplashActivity
 import app.platform.dpToPx
-import app.platform.getColor2
-import app.platform.getDimension2
+import app.platform.getAppColor
+import app.platform.getAppDimension
 import app.platform.showToast
 import module.main.app.logic.AppContext
 import app.widget.WidgetContract
@@ -61,13 +61,13 @@ abstract class BaseWidgetMgr : WidgetContract {
         strokeWidth = dpToPx(5f).toFloat()
         strokeCap = Paint.Cap.ROUND
     }
-    val pageSize: Int = R.dimen.dp_88.getDimension2().toInt()
-    val barWidth: Int = R.dimen.dp_64.getDimension2().toInt()
-    val barHeight: Int = R.dimen.dp_8.getDimension2().toInt()
+    val pageSize: Int = R.dimen.dp_88.getAppDimension().toInt()
+    val barWidth: Int = R.dimen.dp_64.getAppDimension().toInt()
+    val barHeight: Int = R.dimen.dp_8.getAppDimension().toInt()
     /**
      * Color of the unfilled track that both bitmaps draw under the progress.
      */
-    private val trackColor: Int = R.color.cl_gray_r.getColor2()
+    private val trackColor: Int = R.color.cl_gray_r.getAppColor()
 
     /**
      * Applies a StyleSpan with the given Typeface style to the first occurrence of keyText only,
@@ -199,10 +199,10 @@ abstract class BaseWidgetMgr : WidgetContract {
      * the orange one. Any other type gets drawable 0 in orange.
      */
     fun buildIcon(type: WidgetType, percent: Double): WidgetIcon {
-        val clPrimary = R.color.cl_primary.getColor2()
-        val clPink = R.color.cl_pink.getColor2()
-        val clOrange = R.color.cl_orange.getColor2()
-        val clAccent = R.color.cl_accent.getColor2()
+        val clPrimary = R.color.cl_primary.getAppColor()
+        val clPink = R.color.cl_pink.getAppColor()
+        val clOrange = R.color.cl_orange.getAppColor()
+        val clAccent = R.color.cl_accent.getAppColor()
         return when (type) {
             WidgetType.BOOST -> {
                 if (percent < 50) {

@@ -9,7 +9,7 @@ import sdk.base.utils.Analytics as EventTracker
 import sdk.base.utils.dpToPx as contextDpToPx
 import ads.core.AdRegistry
 import sdk.ads.service.mediation.api.MediationService
-import app.platform.getColor2
+import app.platform.getAppColor
 import clean.category.CleanCategory
 import app.boost.util.BoostPrefs
 import app.boost.core.util.HtmlTagHandler
@@ -64,7 +64,7 @@ class FirstBoostActivity: BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun initView() {
-        StatusBarUtils.setStatusBarColor(this, false, R.color.color_4FAEFF.getColor2())
+        StatusBarUtils.setStatusBarColor(this, false, R.color.color_4FAEFF.getAppColor())
         val binding = mBinding
         if (binding != null) {
             // memorySizes[0] is the total memory, memorySizes[1] the free memory
@@ -86,9 +86,9 @@ class FirstBoostActivity: BaseActivity() {
                     String.format(getString(R.string.first_boost_sub_title), used.toString()), null, HtmlTagHandler()
                 )
                 binding.progressBar.setProgressIsRound(false)
-                binding.progressBar.setProgressColor(R.color.white_ffffff.getColor2())
+                binding.progressBar.setProgressColor(R.color.white_ffffff.getAppColor())
                 binding.progressBar.setProgressWidth(contextDpToPx(this, 15f))
-                binding.progressBar.setProgressBgInfo(true, R.color.white_500.getColor2())
+                binding.progressBar.setProgressBgInfo(true, R.color.white_500.getAppColor())
                 // Progress takes a fraction, so 75 becomes 0.75.
                 binding.progressBar.setProgress(used / 100f)
             }
