@@ -1,7 +1,7 @@
 package app.analytics
 
 import clean.category.CleanCategory
-import sdk.base.utils.Analytics as EventTracker
+import sdk.base.utils.Analytics
 import base.utils.JsonUtils
 import org.json.JSONObject
 
@@ -16,7 +16,7 @@ object ExitDialogTracker {
         JsonUtils.put(json, "from", from)
         JsonUtils.put(json, "type", type.key)
         JsonUtils.put(json, "location", location)
-        EventTracker.track("exit_dialog", "show", json)
+        Analytics.track("exit_dialog", "show", json)
     }
 
     @JvmStatic
@@ -25,7 +25,7 @@ object ExitDialogTracker {
         JsonUtils.put(json, "from", from)
         JsonUtils.put(json, "type", type.key)
         JsonUtils.put(json, "location", location)
-        EventTracker.track("exit_dialog", "exit", json)
+        Analytics.track("exit_dialog", "exit", json)
     }
     /**
      * Logged under the "cleaner" event name, with the same from/type fields as the dialog events
@@ -36,7 +36,7 @@ object ExitDialogTracker {
         val json = JSONObject()
         JsonUtils.put(json, "from", from)
         JsonUtils.put(json, "type", type.key)
-        EventTracker.track("cleaner", "start", json)
+        Analytics.track("cleaner", "start", json)
     }
 
 }

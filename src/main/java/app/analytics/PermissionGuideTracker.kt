@@ -1,7 +1,7 @@
 package app.analytics
 
 import app.permission.PermissionType
-import sdk.base.utils.Analytics as EventTracker
+import sdk.base.utils.Analytics
 import base.utils.JsonUtils
 import org.json.JSONObject
 
@@ -20,7 +20,7 @@ object PermissionGuideTracker {
         JsonUtils.put(json, "type", type)
         JsonUtils.put(json, "from", from)
         JsonUtils.putList(json, "permission", permissions)
-        EventTracker.track("permission_guide", "show", json)
+        Analytics.track("permission_guide", "show", json)
     }
 
     /**
@@ -35,7 +35,7 @@ object PermissionGuideTracker {
         JsonUtils.put(json, "type", type)
         JsonUtils.put(json, "from", from)
         JsonUtils.put(json, "permission", permissionType.value)
-        EventTracker.track("permission_guide", "apply", json)
+        Analytics.track("permission_guide", "apply", json)
     }
 
     fun logSuccess(
@@ -47,6 +47,6 @@ object PermissionGuideTracker {
         JsonUtils.put(json, "type", type)
         JsonUtils.put(json, "from", from)
         JsonUtils.put(json, "permission", permissionType.value)
-        EventTracker.track("permission_guide", "success", json)
+        Analytics.track("permission_guide", "success", json)
     }
 }

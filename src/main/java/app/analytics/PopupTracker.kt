@@ -1,7 +1,7 @@
 package app.analytics
 
 import clean.category.CleanCategory
-import sdk.base.utils.Analytics as EventTracker
+import sdk.base.utils.Analytics
 import base.utils.JsonUtils
 import org.json.JSONObject
 
@@ -18,7 +18,7 @@ object PopupTracker {
         val json = JSONObject()
         JsonUtils.put(json, "trigger", trigger)
         JsonUtils.put(json, "scene", scene.key)
-        EventTracker.track("popup", "show", json)
+        Analytics.track("popup", "show", json)
     }
 
     fun logClick(
@@ -28,7 +28,7 @@ object PopupTracker {
         val json = JSONObject()
         JsonUtils.put(json, "trigger", trigger)
         JsonUtils.put(json, "scene", scene.key)
-        EventTracker.track("popup", "click", json)
+        Analytics.track("popup", "click", json)
     }
 
     fun logClose(
@@ -38,7 +38,7 @@ object PopupTracker {
         val json = JSONObject()
         JsonUtils.put(json, "trigger", trigger)
         JsonUtils.put(json, "scene", scene.key)
-        EventTracker.track("popup", "close", json)
+        Analytics.track("popup", "close", json)
     }
 
     /**
@@ -51,6 +51,6 @@ object PopupTracker {
         val json = JSONObject()
         JsonUtils.put(json, "trigger", trigger)
         JsonUtils.put(json, "scene", scene.key)
-        EventTracker.track("popup", "exit", json)
+        Analytics.track("popup", "exit", json)
     }
 }

@@ -1,6 +1,6 @@
 package app.analytics
 
-import sdk.base.utils.Analytics as EventTracker
+import sdk.base.utils.Analytics
 import base.utils.JsonUtils
 import org.json.JSONObject
 
@@ -16,6 +16,6 @@ object SplashTracker {
         val json = JSONObject()
         JsonUtils.put(json, "type", type)
         JsonUtils.put(json, "scene", scene)
-        EventTracker.track("splash", "start", json)
+        Analytics.track("splash", "start", json)
     }
 }

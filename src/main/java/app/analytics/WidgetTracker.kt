@@ -1,6 +1,6 @@
 package app.analytics
 
-import sdk.base.utils.Analytics as EventTracker
+import sdk.base.utils.Analytics
 import base.utils.JsonUtils
 import org.json.JSONObject
 
@@ -17,6 +17,6 @@ object WidgetTracker {
         val json = JSONObject()
         JsonUtils.put(json, "type", type)
         JsonUtils.put(json, "action", action)
-        EventTracker.track(widgetName, "pin", json)
+        Analytics.track(widgetName, "pin", json)
     }
 }

@@ -2,7 +2,7 @@ package app.platform
 
 import android.widget.Toast
 import app.locator.ServiceLocator
-import sdk.base.utils.dpToPx as contextDpToPx
+import sdk.base.utils.dpToPx
 
 /**
  * These helpers resolve against the application's resources, not an activity's theme or
@@ -32,7 +32,7 @@ fun String.showToast(duration: Int = Toast.LENGTH_SHORT){
 }
 
 fun dpToPx(dp: Float): Int{
-    return contextDpToPx(ServiceLocator.getApplication(), dp)
+    return dpToPx(ServiceLocator.getApplication(), dp)
 }
 
 /**

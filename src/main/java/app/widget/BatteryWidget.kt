@@ -11,7 +11,7 @@ import module.main.app.logic.AppContext
 import app.boost.util.getStringById
 import com.quameza.app.R
 import com.quameza.app.core.widget.BaseWidgetMgr
-import lib.common.utils.TextStyler as SpanUtil
+import lib.common.utils.TextStyler
 
 class BatteryWidget : BaseWidgetMgr(), WidgetContract {
 
@@ -57,7 +57,7 @@ class BatteryWidget : BaseWidgetMgr(), WidgetContract {
         //更新数据
         val ss01 = SpannableString("$level%")
         // The percent sign is drawn at size 13, smaller than the number.
-        SpanUtil.setTextSize(ss01, "%", 13)
+        TextStyler.setTextSize(ss01, "%", 13)
         //高亮显示指定文字
         highlightKeyword(ss01, level.toString(), 1)
         views.setTextViewText(R.id.tv_content, ss01)

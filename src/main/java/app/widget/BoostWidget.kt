@@ -9,7 +9,7 @@ import app.boost.util.getStringById
 import app.platform.createTimer
 import com.quameza.app.R
 import com.quameza.app.core.widget.BaseWidgetMgr
-import lib.common.utils.TextStyler as SpanUtil
+import lib.common.utils.TextStyler
 
 class BoostWidget : BaseWidgetMgr(), WidgetContract {
 
@@ -38,7 +38,7 @@ class BoostWidget : BaseWidgetMgr(), WidgetContract {
         val suffix = getStringById(R.string.todo)
         val ss01 = SpannableString(percent + suffix)
         // The suffix is drawn at size 13 and the percent is highlighted.
-        SpanUtil.setTextSize(ss01, suffix, 13)
+        TextStyler.setTextSize(ss01, suffix, 13)
         //高亮显示指定文字
         highlightKeyword(ss01, percent, 1)
         views.setTextViewText(R.id.tv_content, ss01)

@@ -11,7 +11,7 @@ import app.boost.util.getStringById
 import app.platform.createTimer
 import com.quameza.app.R
 import com.quameza.app.core.widget.BaseWidgetMgr
-import lib.common.utils.TextStyler as SpanUtil
+import lib.common.utils.TextStyler
 
 class CleanWidget : BaseWidgetMgr(), WidgetContract {
 
@@ -43,14 +43,14 @@ class CleanWidget : BaseWidgetMgr(), WidgetContract {
         val allArr = SizeFormatter.format(total)
         val ss01 = SpannableString(usedArr[0] + usedArr[1])
         highlightKeyword(ss01, usedArr[0], 1)
-        SpanUtil.setTextSize(ss01, usedArr[1], 13)
+        TextStyler.setTextSize(ss01, usedArr[1], 13)
 
         val ss02 = SpannableString("/")
         highlightKeyword(ss02, "/", 1)
 
         val ss03 = SpannableString(allArr[0] + allArr[1])
         highlightKeyword(ss03, allArr[0], 1)
-        SpanUtil.setTextSize(ss03, allArr[1], 13)
+        TextStyler.setTextSize(ss03, allArr[1], 13)
 
         // Used, slash and total are joined so each part keeps its own spans.
         views.setTextViewText(R.id.tv_content, SpannableStringBuilder().append(ss01).append(ss02).append(ss03))

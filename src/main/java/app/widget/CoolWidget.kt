@@ -11,7 +11,7 @@ import module.main.app.logic.AppContext
 import app.boost.util.getStringById
 import com.quameza.app.R
 import com.quameza.app.core.widget.BaseWidgetMgr
-import lib.common.utils.TextStyler as SpanUtil
+import lib.common.utils.TextStyler
 
 class CoolWidget : BaseWidgetMgr(), WidgetContract {
 
@@ -54,7 +54,7 @@ class CoolWidget : BaseWidgetMgr(), WidgetContract {
         views.setTextViewText(R.id.tv_title, getStringById(R.string.cpu_cool_down_low))
         //更新数据
         val ss01 = SpannableString("${temperature}℃")
-        SpanUtil.setTextSize(ss01, "℃", 13)
+        TextStyler.setTextSize(ss01, "℃", 13)
         //高亮显示指定文字
         highlightKeyword(ss01, "${temperature}", 1)
         views.setTextViewText(R.id.tv_content, ss01)

@@ -3,9 +3,9 @@ package app.widget
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
-import sdk.base.utils.Analytics as EventTracker
+import sdk.base.utils.Analytics
 import base.utils.JsonUtils
-import base.utils.PrefsUtils as KvStore
+import base.utils.PrefsUtils
 import org.json.JSONObject
 
 /**
@@ -19,10 +19,10 @@ abstract class WidgetProvider : AppWidgetProvider() {
         // Logs one delete event per removed id and drops its "widget_id_<id>" record, so a reused
         // id is treated as new again.
         appWidgetIds.forEach { id ->
-            KvStore.remove("widget_id_$id")
+            PrefsUtils.remove("widget_id_$id")
             val json = JSONObject()
             JsonUtils.put(json, "type", trackerType.key)
-            EventTracker.track("widget", "delete", json)
+            Analytics.track("widget", "delete", json)
         }
     }
 
@@ -37,12 +37,12 @@ abstract class WidgetProvider : AppWidgetProvider() {
         // log nothing.
         appWidgetIds.forEach { id ->
             // 未记录过的小组件视为新添加：上报 add 事件并记录其类型
-            val exist = KvStore.getString("widget_id_$id")
+            val exist = PrefsUtils.getString("widget_id_$id")
             if (exist.isNullOrEmpty()) {
                 val json = JSONObject()
                 JsonUtils.put(json, "type", trackerType.key)
-                EventTracker.track("widget", "add", json)
-                KvStore.putString("widget_id_$id", trackerType.key)
+                Analytics.track("widget", "add", json)
+                PrefsUtils.putString("widget_id_$id", trackerType.key)
             }
         }
     }

@@ -2,7 +2,7 @@ package cm.scene.ui.main
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.scene.Scene as PullType
+import app.scene.Scene
 import app.scene.core.SceneRegistry
 import app.scene.notify.PullSceneDisplay
 import cm.scene.databinding.ActivityNotificationTestBinding
@@ -25,26 +25,26 @@ class TestActivity : AppCompatActivity() {
         val pullSceneDisplay =
             SceneRegistry.getInstance().createInstance(PullSceneDisplay::class.java)
         inflate.btBoost.setOnClickListener {
-            pullSceneDisplay.showByTypes(PullType.PULL_BOOST, "", extra)
+            pullSceneDisplay.showByTypes(Scene.PULL_BOOST, "", extra)
         }
         inflate.btClean.setOnClickListener {
             // Unlike boost, these buttons pass no extra bundle and go through showNotification.
-            pullSceneDisplay.showNotification(PullType.PULL_CLEAN, "", null)
+            pullSceneDisplay.showNotification(Scene.PULL_CLEAN, "", null)
         }
         inflate.btCool.setOnClickListener {
-            pullSceneDisplay.showNotification(PullType.PULL_COOL, "", null)
+            pullSceneDisplay.showNotification(Scene.PULL_COOL, "", null)
         }
         inflate.btBattery.setOnClickListener {
-            pullSceneDisplay.showNotification(PullType.PULL_BATTERY, "", null)
+            pullSceneDisplay.showNotification(Scene.PULL_BATTERY, "", null)
         }
         inflate.btNetwork.setOnClickListener {
-            pullSceneDisplay.showNotification(PullType.PULL_MOBILE, "", null)
+            pullSceneDisplay.showNotification(Scene.PULL_MOBILE, "", null)
         }
         inflate.btInstall.setOnClickListener {
-            pullSceneDisplay.showNotification(PullType.PULL_INSTALL, "", null)
+            pullSceneDisplay.showNotification(Scene.PULL_INSTALL, "", null)
         }
         inflate.btCharge.setOnClickListener {
-            pullSceneDisplay.showNotification(PullType.PULL_CHARGE, "", null)
+            pullSceneDisplay.showNotification(Scene.PULL_CHARGE, "", null)
         }
     }
 }
