@@ -30,7 +30,7 @@ public abstract class BaseApp extends Application {
         PrefsUtils.init(this);
         // Android 9 and later need a separate WebView data directory per process, so each non-main
         // process uses its process name as a suffix.
-        if (!ProcessUtils.isMainProcess(this) && Build.VERSION.SDK_INT >= 28) {
+        if (!ProcessUtils.isMainProcess(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WebView.setDataDirectorySuffix(ProcessUtils.getProcessName(this));
         }
 

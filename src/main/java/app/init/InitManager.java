@@ -123,10 +123,10 @@ public class InitManager extends CMObserver<InitObserver> implements InitListene
         boolean enabled = configManager.isLoaded();
         dispatchAll(o -> o.onConfigLoaded(enabled, false));
 
-        // With cached config and a network type other than 1 or 2, the config step is counted and
+        // With cached config and no Wi-Fi or mobile network, the config step is counted and
         // finished at once, and a refresh is requested without waiting. Otherwise the step counts,
         // and waits for the answer, only if load(true) returns true.
-        if (enabled && NetworkUtils.getType() != 1 && NetworkUtils.getType() != 2) {
+        if (enabled && NetworkUtils.getType() != NetworkUtils.TYPE_WIFI && NetworkUtils.getType() != NetworkUtils.TYPE_MOBILE) {
             pendingCount++;
             onStepDone("config");
             configManager.load(false);

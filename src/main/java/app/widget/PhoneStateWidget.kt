@@ -126,7 +126,7 @@ class PhoneStateWidget : BaseWidgetMgr(), WidgetContract {
         views.setImageViewResource(R.id.iv_lock, boostLockData.getIcon())
         views.setImageViewBitmap(
             R.id.iv_lock_bar,
-            this.createRingBitmap((level.toFloat() / 100).toFloat(), boostLockData.getColor())
+            this.createRingBitmap(level.toFloat() / 100, boostLockData.getColor())
         )
         //更新按钮事件
         views.setOnClickPendingIntent(R.id.ll_charge, createPendingIntent(WidgetType.BATTERY))

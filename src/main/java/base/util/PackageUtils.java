@@ -127,7 +127,7 @@ public final class PackageUtils {
      * The app's cache in bytes (0 before API 26).
      */
     public static long getCacheSize(Context context, String pkg) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return 0;
         }
         try {

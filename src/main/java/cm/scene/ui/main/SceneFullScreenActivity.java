@@ -151,7 +151,7 @@ public class SceneFullScreenActivity extends CMAlertBaseActivity {
             mHasClick = true;
             Intent intent = new Intent();
             intent.setAction(SceneIntents.getSceneAction(this));
-            intent.addCategory("android.intent.category.DEFAULT");
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.putExtra("intent_extra_scene", scene.key);
             intent.putExtra("intent_extra_type", mType);
             intent.putExtra("intent_extra_pack_name", extPackageName);
