@@ -48,23 +48,23 @@ class BatteryWidget : BaseWidgetMgr(), WidgetContract {
 
     override fun createViews(): RemoteViews {
         val context = AppContext.getContext()
-        val boostData = buildIcon(getType(), level.toDouble())
+        val batteryData = buildIcon(getType(), level.toDouble())
 
         //构造RemoteViews对象
         val views = RemoteViews(context.packageName, R.layout.widget_item_sbc)
         //更新标题
         views.setTextViewText(R.id.tv_title, getStringById(R.string.widget_item_battery))
         //更新数据
-        val ss01 = SpannableString("$level%")
+        val content = SpannableString("$level%")
         // The percent sign is drawn at size 13, smaller than the number.
-        TextStyler.setTextSize(ss01, "%", 13)
+        TextStyler.setTextSize(content, "%", 13)
         //高亮显示指定文字
-        highlightKeyword(ss01, level.toString(), 1)
-        views.setTextViewText(R.id.tv_content, ss01)
+        highlightKeyword(content, level.toString(), 1)
+        views.setTextViewText(R.id.tv_content, content)
         //更新进度条
         views.setImageViewBitmap(
             R.id.iv_bar,
-            createBarBitmap(level / 100f, boostData.getColor())
+            createBarBitmap(level / 100f, batteryData.getColor())
         )
         //更新按钮事件
         views.setOnClickPendingIntent(R.id.tv_title, createPendingIntent(getType()))

@@ -36,12 +36,12 @@ class BoostWidget : BaseWidgetMgr(), WidgetContract {
         //更新数据
         val percent = "${(data * 100).toInt()}%"
         val suffix = getStringById(R.string.todo)
-        val ss01 = SpannableString(percent + suffix)
+        val content = SpannableString(percent + suffix)
         // The suffix is drawn at size 13 and the percent is highlighted.
-        TextStyler.setTextSize(ss01, suffix, 13)
+        TextStyler.setTextSize(content, suffix, 13)
         //高亮显示指定文字
-        highlightKeyword(ss01, percent, 1)
-        views.setTextViewText(R.id.tv_content, ss01)
+        highlightKeyword(content, percent, 1)
+        views.setTextViewText(R.id.tv_content, content)
         //更新进度条
         views.setImageViewBitmap(
             R.id.iv_bar,

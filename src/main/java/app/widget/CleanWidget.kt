@@ -26,38 +26,38 @@ class CleanWidget : BaseWidgetMgr(), WidgetContract {
     override fun createViews(): RemoteViews {
         val context = AppContext.getContext()
         // Index 0 is the used amount and index 1 is the total.
-        val temp = BoostInfo.memoryUsage(context)
-        val usage = temp[0]
-        val total = temp[1]
+        val memoryUsage = BoostInfo.memoryUsage(context)
+        val usage = memoryUsage[0]
+        val total = memoryUsage[1]
 
         val views = RemoteViews(context.packageName, R.layout.widget_item_sbc)
         // 100.0 forces floating division, so 3 of 4 gives 75.0 rather than 0. A total of 0 yields
         // Infinity or NaN.
         val value = usage * 100.0 / total
-        val boostData = buildIcon(WidgetType.CLEAN, value)
+        val cleanData = buildIcon(WidgetType.CLEAN, value)
 
         views.setTextViewText(R.id.tv_title, getStringById(R.string.widget_item_clean))
         // Each result holds a number part and a unit part; the number is highlighted and the unit
         // is shrunk to size 13.
         val usedArr = SizeFormatter.format(usage)
         val allArr = SizeFormatter.format(total)
-        val ss01 = SpannableString(usedArr[0] + usedArr[1])
-        highlightKeyword(ss01, usedArr[0], 1)
-        TextStyler.setTextSize(ss01, usedArr[1], 13)
+        val usedText = SpannableString(usedArr[0] + usedArr[1])
+        highlightKeyword(usedText, usedArr[0], 1)
+        TextStyler.setTextSize(usedText, usedArr[1], 13)
 
-        val ss02 = SpannableString("/")
-        highlightKeyword(ss02, "/", 1)
+        val slashText = SpannableString("/")
+        highlightKeyword(slashText, "/", 1)
 
-        val ss03 = SpannableString(allArr[0] + allArr[1])
-        highlightKeyword(ss03, allArr[0], 1)
-        TextStyler.setTextSize(ss03, allArr[1], 13)
+        val totalText = SpannableString(allArr[0] + allArr[1])
+        highlightKeyword(totalText, allArr[0], 1)
+        TextStyler.setTextSize(totalText, allArr[1], 13)
 
         // Used, slash and total are joined so each part keeps its own spans.
-        views.setTextViewText(R.id.tv_content, SpannableStringBuilder().append(ss01).append(ss02).append(ss03))
+        views.setTextViewText(R.id.tv_content, SpannableStringBuilder().append(usedText).append(slashText).append(totalText))
 
         views.setImageViewBitmap(
             R.id.iv_bar,
-            createBarBitmap((value / 100).toFloat(), boostData.getColor())
+            createBarBitmap((value / 100).toFloat(), cleanData.getColor())
         )
 
         views.setOnClickPendingIntent(R.id.tv_title, createPendingIntent(getType()))

@@ -46,22 +46,22 @@ class CoolWidget : BaseWidgetMgr(), WidgetContract {
 
     override fun createViews(): RemoteViews {
         val context = AppContext.getContext()
-        val boostData = buildIcon(getType(), temperature)
+        val coolData = buildIcon(getType(), temperature)
 
         //构造RemoteViews对象
         val views = RemoteViews(context.packageName, R.layout.widget_item_sbc)
         //更新标题
         views.setTextViewText(R.id.tv_title, getStringById(R.string.cpu_cool_down_low))
         //更新数据
-        val ss01 = SpannableString("${temperature}℃")
-        TextStyler.setTextSize(ss01, "℃", 13)
+        val content = SpannableString("${temperature}℃")
+        TextStyler.setTextSize(content, "℃", 13)
         //高亮显示指定文字
-        highlightKeyword(ss01, "${temperature}", 1)
-        views.setTextViewText(R.id.tv_content, ss01)
+        highlightKeyword(content, "${temperature}", 1)
+        views.setTextViewText(R.id.tv_content, content)
         //更新进度条
         views.setImageViewBitmap(
             R.id.iv_bar,
-            createBarBitmap((temperature / 100.0).toFloat(), boostData.getColor())
+            createBarBitmap((temperature / 100.0).toFloat(), coolData.getColor())
         )
         //更新按钮事件
         views.setOnClickPendingIntent(R.id.tv_title, createPendingIntent(getType()))

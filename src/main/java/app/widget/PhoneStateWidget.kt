@@ -102,11 +102,11 @@ class PhoneStateWidget : BaseWidgetMgr(), WidgetContract {
         val totalSize = SizeFormatter.format(total)
         views.setTextViewText(R.id.tv_clean_title, "${size[0]}${size[1]}/${totalSize[0]}${totalSize[1]}")
 
-        val bCleanData = buildIcon(WidgetType.CLEAN, value * 100)
-        views.setImageViewResource(R.id.iv_clean, bCleanData.getIcon())
+        val cleanData = buildIcon(WidgetType.CLEAN, value * 100)
+        views.setImageViewResource(R.id.iv_clean, cleanData.getIcon())
         views.setImageViewBitmap(
             R.id.iv_clean_bar,
-            this.createRingBitmap(value.toFloat(), bCleanData.getColor())
+            this.createRingBitmap(value.toFloat(), cleanData.getColor())
         )
         views.setOnClickPendingIntent(R.id.ll_clean, createPendingIntent(WidgetType.CLEAN))
 
@@ -121,12 +121,12 @@ class PhoneStateWidget : BaseWidgetMgr(), WidgetContract {
         )
         views.setOnClickPendingIntent(R.id.ll_cpu_cool_down, createPendingIntent(WidgetType.COOL))
 
-        val boostLockData = buildIcon(WidgetType.BATTERY, level.toDouble())
+        val batteryData = buildIcon(WidgetType.BATTERY, level.toDouble())
         views.setTextViewText(R.id.tv_lock_title, "$level%")
-        views.setImageViewResource(R.id.iv_lock, boostLockData.getIcon())
+        views.setImageViewResource(R.id.iv_lock, batteryData.getIcon())
         views.setImageViewBitmap(
             R.id.iv_lock_bar,
-            this.createRingBitmap(level.toFloat() / 100, boostLockData.getColor())
+            this.createRingBitmap(level.toFloat() / 100, batteryData.getColor())
         )
         //更新按钮事件
         views.setOnClickPendingIntent(R.id.ll_charge, createPendingIntent(WidgetType.BATTERY))
