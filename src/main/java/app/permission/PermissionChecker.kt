@@ -55,33 +55,33 @@ object PermissionChecker {
             try {
                 // Every step here goes through reflection. A missing field or method, or a failed
                 // invoke, throws, and the catch reports not granted.
-                val spClz = Class.forName("android.content.Context")
-                val string = spClz.getDeclaredField("APP_OPS_SERVICE");
-                string.isAccessible = true;
-                val appOsValue = string.get(spClz);
+                val contextClass = Class.forName("android.content.Context")
+                val serviceField = contextClass.getDeclaredField("APP_OPS_SERVICE");
+                serviceField.isAccessible = true;
+                val serviceName = serviceField.get(contextClass);
                 // Without a String service name the system service cannot be looked up.
-                if (appOsValue !is String) {
+                if (serviceName !is String) {
                     return false
                 }
 
-                val token = spClz.getMethod("getSystemService", String::class.java)
-                    .invoke(context, appOsValue);
+                val appOps = contextClass.getMethod("getSystemService", String::class.java)
+                    .invoke(context, serviceName);
 
-                val spClz1 = Class.forName("android.app.AppOpsManager");
-                val field = spClz1.getDeclaredField("MODE_ALLOWED");
+                val appOpsClass = Class.forName("android.app.AppOpsManager");
+                val field = appOpsClass.getDeclaredField("MODE_ALLOWED");
                 field.isAccessible = true
                 // Static field, so the object passed to get/getInt is ignored.
-                val value = field.getInt(spClz1)
-                val method = spClz1.getMethod(
+                val modeAllowed = field.getInt(appOpsClass)
+                val method = appOpsClass.getMethod(
                     "checkOp",
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
                     String::class.java
                 );
                 // 24 = OP_SYSTEM_ALERT_WINDOW
-                val invoke = method
+                val mode = method
                     .invoke(
-                        token,
+                        appOps,
                         24,
                         Binder.getCallingUid(),
                         context.packageName
@@ -89,7 +89,7 @@ object PermissionChecker {
 
                 // Only an exact MODE_ALLOWED counts. A null result fails the Int cast and ends in
                 // the catch.
-                return value == invoke
+                return modeAllowed == mode
             } catch (e: Exception) {
                 return false
             }
@@ -145,7 +145,7 @@ object PermissionChecker {
 
         val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
         // Android 10 起 checkOpNoThrow 已废弃，改用 unsafeCheckOpNoThrow
-        val isGranted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        val mode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Both calls return a mode. Only MODE_ALLOWED counts, so MODE_DEFAULT is reported as
             // not granted.
             appOps.unsafeCheckOpNoThrow(
@@ -160,7 +160,7 @@ object PermissionChecker {
                 context.packageName
             )
         }
-        return isGranted == AppOpsManager.MODE_ALLOWED
+        return mode == AppOpsManager.MODE_ALLOWED
     }
 
 }
