@@ -40,13 +40,13 @@ public interface PullSceneConfig extends Component {
     long getInstallTime();
 
     boolean isInstalled();
-    void setPackageName(String pullSceneconfigName);
-    boolean hasPackage(String pullSceneconfigName);
+    void setPackageName(String packageName);
+    boolean hasPackage(String packageName);
 
     /**
      * 判断app是否在屏蔽列表中
      */
-    boolean isPackageBlocked(String pullSceneconfigName);
+    boolean isPackageBlocked(String packageName);
 
     ArrayList<String> getPackageNames();
     int getPriority();

@@ -10,8 +10,8 @@ import cm.scene.databinding.ActivityNotificationTestBinding
 class TestActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val inflate = ActivityNotificationTestBinding.inflate(layoutInflater)
-        setContentView(inflate.root)
+        val binding = ActivityNotificationTestBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         val pullTypes = arrayListOf(
             "notification",
             "alert"
@@ -24,26 +24,26 @@ class TestActivity : AppCompatActivity() {
         // Looked up once in onCreate; every button below shows through this same display instance.
         val pullSceneDisplay =
             SceneRegistry.getInstance().createInstance(PullSceneDisplay::class.java)
-        inflate.btBoost.setOnClickListener {
+        binding.btBoost.setOnClickListener {
             pullSceneDisplay.showByTypes(Scene.PULL_BOOST, "", extra)
         }
-        inflate.btClean.setOnClickListener {
+        binding.btClean.setOnClickListener {
             // Unlike boost, these buttons pass no extra bundle and go through showNotification.
             pullSceneDisplay.showNotification(Scene.PULL_CLEAN, "", null)
         }
-        inflate.btCool.setOnClickListener {
+        binding.btCool.setOnClickListener {
             pullSceneDisplay.showNotification(Scene.PULL_COOL, "", null)
         }
-        inflate.btBattery.setOnClickListener {
+        binding.btBattery.setOnClickListener {
             pullSceneDisplay.showNotification(Scene.PULL_BATTERY, "", null)
         }
-        inflate.btNetwork.setOnClickListener {
+        binding.btNetwork.setOnClickListener {
             pullSceneDisplay.showNotification(Scene.PULL_MOBILE, "", null)
         }
-        inflate.btInstall.setOnClickListener {
+        binding.btInstall.setOnClickListener {
             pullSceneDisplay.showNotification(Scene.PULL_INSTALL, "", null)
         }
-        inflate.btCharge.setOnClickListener {
+        binding.btCharge.setOnClickListener {
             pullSceneDisplay.showNotification(Scene.PULL_CHARGE, "", null)
         }
     }
