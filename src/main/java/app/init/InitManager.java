@@ -104,10 +104,10 @@ public class InitManager extends CMObserver<InitObserver> implements InitListene
         configManager = ServiceLocator.get(ConfigManager.class);
         configListener = new ConfigListener() {
             @Override
-            public void onConfigLoaded(int kind, boolean succeed) {
+            public void onConfigLoaded(int code, boolean succeeded) {
                 // A fresh result is reported with true as the second argument. The cached state at
                 // startup is reported with false.
-                dispatchAll(o -> o.onConfigLoaded(succeed, true));
+                dispatchAll(o -> o.onConfigLoaded(succeeded, true));
                 if (waitingConfig) {
                     waitingConfig = false;
                     onStepDone("config");

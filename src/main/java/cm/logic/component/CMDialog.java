@@ -47,11 +47,11 @@ public abstract class CMDialog extends BaseDialog implements LifecycleEventObser
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final long clickTs = System.currentTimeMillis();
+        final long createdTs = System.currentTimeMillis();
         this.setOnKeyListener((dialog, keyCode, event) -> {
             // Key events within 500 ms of onCreate are passed on untouched; for example, a back
             // press 300 ms after creation does not cancel.
-            if (System.currentTimeMillis() - clickTs < 500)return false;//防误触
+            if (System.currentTimeMillis() - createdTs < 500)return false;//防误触
             if (mCancelAble && KeyEvent.KEYCODE_BACK == keyCode && KeyEvent.ACTION_UP == event.getAction()) {
                 cancel();
             }
@@ -102,10 +102,10 @@ public abstract class CMDialog extends BaseDialog implements LifecycleEventObser
     }
 
     /**
-     * bFull sets the width to the screen width and mFillet sets the height to the screen height.
+     * fullWidth sets the width to the screen width and fullHeight sets the height to the screen height.
      * Like show(), it registers the lifecycle observer once shown.
      */
-    public void show(boolean bFull, boolean mFillet) {
+    public void show(boolean fullWidth, boolean fullHeight) {
         try {
             if (mActivityLifecycle.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 super.show();
@@ -113,12 +113,12 @@ public abstract class CMDialog extends BaseDialog implements LifecycleEventObser
             } else {
                 return;//-->提前结束
             }
-            if (bFull || mFillet) {
+            if (fullWidth || fullHeight) {
                 WindowManager.LayoutParams params = getWindow().getAttributes();
-                if (bFull) {
+                if (fullWidth) {
                     params.width = DensityKt.screenWidth(getContext());
                 }
-                if (mFillet) {
+                if (fullHeight) {
                     params.height = DensityKt.screenHeight(getContext());
                 }
                 getWindow().setAttributes(params);

@@ -73,7 +73,7 @@ public abstract class CMSplashActivity extends CMActivity {
                 }
 
                 @Override
-                public void onConfigLoaded(boolean result, boolean forSpec) {
+                public void onConfigLoaded(boolean hasConfig, boolean fresh) {
 
                 }
             };
@@ -84,8 +84,8 @@ public abstract class CMSplashActivity extends CMActivity {
             mIsNeedWait = true;
             mIConfigMgrListener = new ConfigListener() {
                 @Override
-                public void onConfigLoaded(int err, boolean isLocal) {
-                    // err and isLocal are not checked; the ad is requested whatever the load
+                public void onConfigLoaded(int code, boolean succeeded) {
+                    // code and succeeded are not checked; the ad is requested whatever the load
                     // result.
                     mIsNeedWait = false;
                     mIConfigMgr.remove(mIConfigMgrListener);
