@@ -36,7 +36,7 @@ public final class PackageUtils {
     /**
      * The icon of the APK archive at path.
      */
-    public static Drawable apkLabel(Context context, String path) {
+    public static Drawable apkIcon(Context context, String path) {
         ApplicationInfo info = archiveInfo(context, path);
         return info == null ? null : info.loadIcon(context.getPackageManager());
     }

@@ -80,7 +80,7 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
                 if (FileUtils.isUsable(string)) {
                     val size = query.getLong(query.getColumnIndex("_size"))
                     val item = PathCleaner()
-                    item.icon = PackageUtils.apkLabel(context, string)
+                    item.icon = PackageUtils.apkIcon(context, string)
                     item.path = string
                     item.description = PackageUtils.pathLabel(context, item.path)
                     item.size = size
