@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-// HApplication does not compile yet: a plain Application, set up as HApplication does for scenes.
+// A plain Application, set up as HApplication does for scenes.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ScenePagesTest {
