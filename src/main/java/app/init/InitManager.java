@@ -52,11 +52,11 @@ public class InitManager extends CMObserver<InitObserver> implements InitListene
     }
 
     @Override
-    public boolean setTopics(Set<String> t) {
-        if (t == null) {
+    public boolean setTopics(Set<String> newTopics) {
+        if (newTopics == null) {
             return false;
         }
-        topics = t;
+        topics = newTopics;
         return true;
     }
 

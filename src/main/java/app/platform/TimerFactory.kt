@@ -7,9 +7,9 @@ import sdk.base.core.timer.Timer
  * The callback receives the same timer it runs on, so it can stop that timer.
  */
 fun createTimer(initDelay: Long, period: Long, function: (Timer) -> Unit): Timer {
-    val t = ServiceLocator.create(Timer::class.java)
-    t.start(initDelay,period) {
-        function(t)
+    val timer = ServiceLocator.create(Timer::class.java)
+    timer.start(initDelay,period) {
+        function(timer)
     }
-    return t
+    return timer
 }
