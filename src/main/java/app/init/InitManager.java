@@ -52,11 +52,11 @@ public class InitManager extends CMObserver<InitObserver> implements InitListene
     }
 
     @Override
-    public boolean setTopics(Set<String> t) {
-        if (t == null) {
+    public boolean setTopics(Set<String> newTopics) {
+        if (newTopics == null) {
             return false;
         }
-        topics = t;
+        topics = newTopics;
         return true;
     }
 
@@ -104,10 +104,10 @@ public class InitManager extends CMObserver<InitObserver> implements InitListene
         configManager = ServiceLocator.get(ConfigManager.class);
         configListener = new ConfigListener() {
             @Override
-            public void onConfigLoaded(int kind, boolean succeed) {
+            public void onConfigLoaded(int code, boolean succeeded) {
                 // A fresh result is reported with true as the second argument. The cached state at
                 // startup is reported with false.
-                dispatchAll(o -> o.onConfigLoaded(succeed, true));
+                dispatchAll(o -> o.onConfigLoaded(succeeded, true));
                 if (waitingConfig) {
                     waitingConfig = false;
                     onStepDone("config");
@@ -123,10 +123,10 @@ public class InitManager extends CMObserver<InitObserver> implements InitListene
         boolean enabled = configManager.isLoaded();
         dispatchAll(o -> o.onConfigLoaded(enabled, false));
 
-        // With cached config and a network type other than 1 or 2, the config step is counted and
+        // With cached config and no Wi-Fi or mobile network, the config step is counted and
         // finished at once, and a refresh is requested without waiting. Otherwise the step counts,
         // and waits for the answer, only if load(true) returns true.
-        if (enabled && NetworkUtils.getType() != 1 && NetworkUtils.getType() != 2) {
+        if (enabled && NetworkUtils.getType() != NetworkUtils.TYPE_WIFI && NetworkUtils.getType() != NetworkUtils.TYPE_MOBILE) {
             pendingCount++;
             onStepDone("config");
             configManager.load(false);

@@ -2,21 +2,21 @@ package app.platform
 
 import android.widget.Toast
 import app.locator.ServiceLocator
-import sdk.base.utils.dpToPx as contextDpToPx
+import sdk.base.utils.dpToPx
 
 /**
  * These helpers resolve against the application's resources, not an activity's theme or
  * configuration.
  */
-fun getDimension2(id: Int): Float{
+fun getAppDimension(id: Int): Float{
     return ServiceLocator.getApplication().resources.getDimension(id)
 }
 
-fun getColor2(id: Int): Int{
+fun getAppColor(id: Int): Int{
     return ServiceLocator.getApplication().resources.getColor(id)
 }
 
-fun getString2(id: Int): String{
+fun getAppString(id: Int): String{
     return ServiceLocator.getApplication().resources.getString(id)
 }
 
@@ -32,16 +32,16 @@ fun String.showToast(duration: Int = Toast.LENGTH_SHORT){
 }
 
 fun dpToPx(dp: Float): Int{
-    return contextDpToPx(ServiceLocator.getApplication(), dp)
+    return dpToPx(ServiceLocator.getApplication(), dp)
 }
 
 /**
- * Receiver forms for resource ids, as in R.color.x.getColor2().
+ * Receiver forms for resource ids, as in R.color.x.getAppColor().
  */
 @JvmName("colorOf")
-fun Int.getColor2(): Int = getColor2(this)
+fun Int.getAppColor(): Int = getAppColor(this)
 
 @JvmName("dimensionOf")
-fun Int.getDimension2(): Float = getDimension2(this)
+fun Int.getAppDimension(): Float = getAppDimension(this)
 
-fun Int.getStringById(): String = getString2(this)
+fun Int.getStringById(): String = getAppString(this)

@@ -36,7 +36,7 @@ public final class PackageUtils {
     /**
      * The icon of the APK archive at path.
      */
-    public static Drawable apkLabel(Context context, String path) {
+    public static Drawable apkIcon(Context context, String path) {
         ApplicationInfo info = archiveInfo(context, path);
         return info == null ? null : info.loadIcon(context.getPackageManager());
     }
@@ -127,7 +127,7 @@ public final class PackageUtils {
      * The app's cache in bytes (0 before API 26).
      */
     public static long getCacheSize(Context context, String pkg) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return 0;
         }
         try {

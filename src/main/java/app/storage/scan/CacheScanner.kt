@@ -81,7 +81,7 @@ class CacheScanner : CMObserver<ScanListener>(), CacheScanController {
                 if (FileUtils.isUsable(path)) {
                     val size = query.getLong(query.getColumnIndex("_size"))
                     val item = PathCleaner()
-                    item.icon = PackageUtils.apkLabel(context, path)
+                    item.icon = PackageUtils.apkIcon(context, path)
                     item.path = path
                     item.description = PackageUtils.pathLabel(context, item.path)
                     item.size = size

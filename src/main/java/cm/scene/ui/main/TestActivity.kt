@@ -2,7 +2,7 @@ package cm.scene.ui.main
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.scene.Scene as PullType
+import app.scene.Scene
 import app.scene.core.SceneRegistry
 import app.scene.notify.PullSceneDisplay
 import cm.scene.databinding.ActivityNotificationTestBinding
@@ -10,8 +10,8 @@ import cm.scene.databinding.ActivityNotificationTestBinding
 class TestActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val inflate = ActivityNotificationTestBinding.inflate(layoutInflater)
-        setContentView(inflate.root)
+        val binding = ActivityNotificationTestBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         val pullTypes = arrayListOf(
             "notification",
             "alert"
@@ -24,27 +24,27 @@ class TestActivity : AppCompatActivity() {
         // Looked up once in onCreate; every button below shows through this same display instance.
         val pullSceneDisplay =
             SceneRegistry.getInstance().createInstance(PullSceneDisplay::class.java)
-        inflate.btBoost.setOnClickListener {
-            pullSceneDisplay.showByTypes(PullType.PULL_BOOST, "", extra)
+        binding.btBoost.setOnClickListener {
+            pullSceneDisplay.showByTypes(Scene.PULL_BOOST, "", extra)
         }
-        inflate.btClean.setOnClickListener {
+        binding.btClean.setOnClickListener {
             // Unlike boost, these buttons pass no extra bundle and go through showNotification.
-            pullSceneDisplay.showNotification(PullType.PULL_CLEAN, "", null)
+            pullSceneDisplay.showNotification(Scene.PULL_CLEAN, "", null)
         }
-        inflate.btCool.setOnClickListener {
-            pullSceneDisplay.showNotification(PullType.PULL_COOL, "", null)
+        binding.btCool.setOnClickListener {
+            pullSceneDisplay.showNotification(Scene.PULL_COOL, "", null)
         }
-        inflate.btBattery.setOnClickListener {
-            pullSceneDisplay.showNotification(PullType.PULL_BATTERY, "", null)
+        binding.btBattery.setOnClickListener {
+            pullSceneDisplay.showNotification(Scene.PULL_BATTERY, "", null)
         }
-        inflate.btNetwork.setOnClickListener {
-            pullSceneDisplay.showNotification(PullType.PULL_MOBILE, "", null)
+        binding.btNetwork.setOnClickListener {
+            pullSceneDisplay.showNotification(Scene.PULL_MOBILE, "", null)
         }
-        inflate.btInstall.setOnClickListener {
-            pullSceneDisplay.showNotification(PullType.PULL_INSTALL, "", null)
+        binding.btInstall.setOnClickListener {
+            pullSceneDisplay.showNotification(Scene.PULL_INSTALL, "", null)
         }
-        inflate.btCharge.setOnClickListener {
-            pullSceneDisplay.showNotification(PullType.PULL_CHARGE, "", null)
+        binding.btCharge.setOnClickListener {
+            pullSceneDisplay.showNotification(Scene.PULL_CHARGE, "", null)
         }
     }
 }
