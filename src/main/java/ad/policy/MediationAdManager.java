@@ -88,7 +88,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
      * key: AdPlacement
      * value: 计数器, 如果计数器等于0, 代表所有广告线路都加载完毕; 否则, 仍在请求之中.
      */
-    public Map<AdPlacement, Integer> impressionCounts = null;
+    public Map<AdPlacement, Integer> loadingCounts = null;
     /**
      * key: AdPlacement
      * value: Activity
@@ -368,7 +368,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
         }
 
         placements = new HashMap<>();
-        impressionCounts = new HashMap<>();
+        loadingCounts = new HashMap<>();
 
         activities = new HashMap<>();
         cachedAds = new HashMap<>();
@@ -398,7 +398,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
             return false;
 
         // An absent count means no load was ever started for this placement.
-        Integer count = impressionCounts.get(placement);
+        Integer count = loadingCounts.get(placement);
         return (null != count && 0 < count);
     }
 
@@ -409,8 +409,8 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
         if (null == placement)
             return false;
 
-        Integer count = impressionCounts.get(placement);
-        impressionCounts.put(placement, (null == count ? 1 : count) - 1);
+        Integer count = loadingCounts.get(placement);
+        loadingCounts.put(placement, (null == count ? 1 : count) - 1);
         return true;
     }
 
@@ -418,12 +418,12 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
      * Called once per accepted line load. The matching decrement happens once per session, in
      * onAdLoaded or onAdLoadFailed.
      */
-    public final boolean incrementImpression(AdPlacement placement) {
+    public final boolean incrementCount(AdPlacement placement) {
         if (null == placement)
             return false;
 
-        Integer count = impressionCounts.get(placement);
-        impressionCounts.put(placement, (null == count ? 0 : count) + 1);
+        Integer count = loadingCounts.get(placement);
+        loadingCounts.put(placement, (null == count ? 0 : count) + 1);
         return true;
     }
 
@@ -795,7 +795,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
 
         // Counted only after the adapter accepted the request, so rejected lines never hold the
         // placement in the loading state.
-        incrementImpression(placement);
+        incrementCount(placement);
         adSession.startLoad();
         // Period 0 makes this one-shot. The session stops it on load success or failure; otherwise
         // onTimeout reports a failure.
