@@ -118,7 +118,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
      * key: AdPlacement
      * value: List<AdSession>
      */
-    public Map<AdPlacement, List<AdSession>> bidCacheLists = null;
+    public Map<AdPlacement, List<AdSession>> shownBids = null;
     /**
      * key: AdPlacement
      * value: ShowContainer
@@ -376,7 +376,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
         loadingStates = new HashMap<>();
 
         pendingBids = new HashMap<>();
-        bidCacheLists = new HashMap<>();
+        shownBids = new HashMap<>();
 
         containers = new HashMap<>();
         refreshers = new HashMap<>();
@@ -983,7 +983,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
                     if (adSession.isWinning())
                         moveCachedToShown(placement);
                     else
-                        moveToPending(adLine);
+                        movePendingToShown(adLine);
 
                     // A winning session came from the cached bidding slot; any other came from
                     // this line's pending slot.
@@ -1019,10 +1019,10 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
     }
 
     /**
-     * Moves a line's pending session into the placement's bidCacheLists entry, creating the list
+     * Moves a line's pending session into the placement's shownBids entry, creating the list
      * on first use. Returns false when the line held nothing.
      */
-    public final boolean moveToPending(AdLine adLine) {
+    public final boolean movePendingToShown(AdLine adLine) {
         if (null == adLine)
             return false;
 
@@ -1031,10 +1031,10 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
             return false;
 
         AdPlacement placement = adLine.getPlacement();
-        List list = bidCacheLists.get(placement);
+        List list = shownBids.get(placement);
         if (null == list) {
             list = new ArrayList();
-            bidCacheLists.put(placement, list);
+            shownBids.put(placement, list);
         }
 
         list.add(session);
@@ -1235,7 +1235,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
         List list = null;
         list = shownAds.get(placement);
         destroyAdList(list);
-        list = bidCacheLists.get(placement);
+        list = shownBids.get(placement);
         destroyAdList(list);
     }
 
@@ -1330,7 +1330,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
 
             destroyAdsForActivity(activity, list);
         }
-        for (Map.Entry<AdPlacement, List<AdSession>> entry : bidCacheLists.entrySet()) {
+        for (Map.Entry<AdPlacement, List<AdSession>> entry : shownBids.entrySet()) {
             AdPlacement placement = entry.getKey();
             list = entry.getValue();
             if (null == placement || null == list)

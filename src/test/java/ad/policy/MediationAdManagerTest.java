@@ -137,7 +137,7 @@ public class MediationAdManagerTest {
         dialog.dismiss();
         idle(600);
         assertEquals(List.of("loaded:p", "impression:p", "closed:p"), events.subList(events.indexOf("loaded:p"), events.size()));
-        assertTrue(ads.bidCacheLists.get(ads.getPlacement("p")).isEmpty());
+        assertTrue(ads.shownBids.get(ads.getPlacement("p")).isEmpty());
         assertFalse(ads.isLoaded("p", false));
     }
 
@@ -227,7 +227,7 @@ public class MediationAdManagerTest {
         assertTrue(ads.loadAd(activity, "p", "l", null));
         idle(400);
         assertTrue(ads.showAd(activity, "p", "s"));
-        List<MediationAdManager.AdSession> shown = ads.bidCacheLists.get(ads.getPlacement("p"));
+        List<MediationAdManager.AdSession> shown = ads.shownBids.get(ads.getPlacement("p"));
         MediationAdManager.AdSession first = shown.get(0);
         first.onAdDisplayFailed(-1, "expired");
         first.onAdDisplayFailed(-1, "expired");
