@@ -140,7 +140,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
     }
 
     @Override
-    public boolean isLoaded(String key, boolean isShown) {
+    public boolean isLoaded(String key, boolean preloadTiersOnly) {
         // An empty key, an unknown key, or a placement with neither bidding nor waterfall entries
         // all count as not loaded.
         if (TextUtils.isEmpty(key))
@@ -157,9 +157,9 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
         if (placement.hasBidding() && !placement.hasWaterfall()) { // only bidding
             return isCachedAdUsable(placement);
         } else { // waterfall
-            // With isShown true only the preload tiers are scanned, so an ad ready in a later tier
-            // does not count. False scans every tier.
-            int loopCount = isShown ? placement.getPreloadTierCount() : placement.getTierCount();
+            // With preloadTiersOnly true only the preload tiers are scanned, so an ad ready in a
+            // later tier does not count. False scans every tier.
+            int loopCount = preloadTiersOnly ? placement.getPreloadTierCount() : placement.getTierCount();
             for (int i = 0; i < loopCount; i++) {
                 if (hasReadyAd(placement, i))
                     return true;
@@ -1113,7 +1113,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
             return;
 
         if (state.needShow) {
-            // isShown false scans every tier, so any ready ad can replace the current one.
+            // preloadTiersOnly false scans every tier, so any ready ad can replace the current one.
             if (isLoaded(placement.getKey(), false)) {
                 // Ads shown earlier for this placement are released before the new one goes in.
                 destroyAds(placement);

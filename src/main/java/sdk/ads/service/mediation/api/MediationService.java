@@ -14,9 +14,9 @@ import org.json.JSONObject;
 public interface MediationService extends Component, AppScanner<MediationListener> {
 
     /**
-     * isShown false: an ad is cached for the key; true: one is showing.
+     * Whether an ad is ready for the key: in any tier, or with preloadTiersOnly in the preload tiers.
      */
-    boolean isLoaded(String key, boolean isShown);
+    boolean isLoaded(String key, boolean preloadTiersOnly);
 
     void setConfig(JSONObject config);
 
