@@ -1515,7 +1515,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
             return requestId;
         }
 
-        public String getBidPlatform() {
+        public String getBidAdId() {
             if (null == bidInfo)
                 return null;
 
@@ -1641,12 +1641,12 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
             this.clickListener = listener;
         }
 
-        public void setBidInfo(String user) {
+        public void setBidInfo(String adUnitId) {
             // An empty value or a missing placement leaves bidInfo unchanged.
-            if (TextUtils.isEmpty(user) || null == placement)
+            if (TextUtils.isEmpty(adUnitId) || null == placement)
                 return;
 
-            this.bidInfo = placement.findAdInfo(user);
+            this.bidInfo = placement.findAdInfo(adUnitId);
         }
 
         public void onTimeout() {
