@@ -767,7 +767,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
                 result = adapter.loadFallbackAd(activity, adInfo.getAdId(), listener);
                 break;
             case "banner":
-                result = adapter.loadBannerAd(activity, adInfo.getAdId(), adInfo.getPlacementName(), listener);
+                result = adapter.loadBannerAd(activity, adInfo.getAdId(), adInfo.getBannerSize(), listener);
                 break;
             case "native":
                 result = adapter.loadNativeAd(activity, adInfo.getAdId(), listener);
@@ -1938,11 +1938,11 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
             dispatchAsync(listener -> listener.onAdRewarded(adRecord, extra));
         }
 
-        public String getPlacementName() {
+        public String getBannerSize() {
             if (null == adInfo)
                 return "unknown";
 
-            return adInfo.getPlacementName();
+            return adInfo.getBannerSize();
         }
 
         public String getFormat() {

@@ -35,13 +35,6 @@ public interface AdInfo extends Component, JsonParsable {
     }
 
     /**
-     * The banner size the unit is requested with.
-     */
-    default String getPlacementName() {
-        return getBannerSize();
-    }
-
-    /**
      * Clicks the mask lets through before it stops intercepting; 0 means no limit.
      */
     default int getClickLimit() {
