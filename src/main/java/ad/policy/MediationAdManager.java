@@ -764,7 +764,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
                 result = adapter.loadRewardedAd(activity, adInfo.getAdId(), listener);
                 break;
             case "splash":
-                result = adapter.loadFallbackAd(activity, adInfo.getAdId(), listener);
+                result = adapter.loadSplashAd(activity, adInfo.getAdId(), listener);
                 break;
             case "banner":
                 result = adapter.loadBannerAd(activity, adInfo.getAdId(), adInfo.getBannerSize(), listener);
@@ -899,7 +899,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
         try {
             switch (adSession.getFormat()) {
                 case "splash":
-                    result = adapter.showFallbackInterstitial(activity, adSession);
+                    result = adapter.showSplashAd(activity, adSession);
                     break;
                 case "interstitial":
                     result = adapter.showInterstitialAd(activity, adSession);

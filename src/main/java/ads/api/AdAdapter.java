@@ -46,9 +46,9 @@ public interface AdAdapter extends Component {
 
     boolean showBannerAd(Activity activity, ViewGroup container, AdSession session);
 
-    boolean showFallbackInterstitial(Activity activity, AdSession session);
+    boolean showSplashAd(Activity activity, AdSession session);
 
-    boolean loadFallbackAd(Activity activity, String adUnitId, AdListener adListener);
+    boolean loadSplashAd(Activity activity, String adUnitId, AdListener adListener);
 
     boolean destroyAd(AdSession session);
 

@@ -447,7 +447,7 @@ public class MaxAdapter implements AdAdapter {
     }
 
     @Override
-    public boolean loadFallbackAd(Activity activity, String adUnitId, AdListener adListener) {
+    public boolean loadSplashAd(Activity activity, String adUnitId, AdListener adListener) {
         // Delegates to AdHelpers, so it currently always returns false.
         return AdHelpers.loadInterstitialAd(this, activity, adUnitId, adListener);
     }
@@ -458,7 +458,7 @@ public class MaxAdapter implements AdAdapter {
     }
 
     @Override
-    public boolean showFallbackInterstitial(Activity activity, AdSession session) {
+    public boolean showSplashAd(Activity activity, AdSession session) {
         // Delegates to AdHelpers, so it currently always returns false.
         return AdHelpers.showInterstitialAd(this, activity, session);
     }

@@ -160,12 +160,12 @@ public class PlaceholderNetwork implements AdAdapter {
     }
 
     @Override
-    public boolean showFallbackInterstitial(Activity activity, AdSession session) {
+    public boolean showSplashAd(Activity activity, AdSession session) {
         return showPage(activity, session, false);
     }
 
     @Override
-    public boolean loadFallbackAd(Activity activity, String adUnitId, AdListener adListener) {
+    public boolean loadSplashAd(Activity activity, String adUnitId, AdListener adListener) {
         return load(activity, adUnitId, adListener);
     }
 
