@@ -1,6 +1,7 @@
 package ads.max;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -67,7 +68,7 @@ public class MaxAdapter implements AdAdapter {
                         // the listener already sees them.
                         if (adObject != null) {
                             ((AdSession) adListener).setBidInfo(resolvePlacement(adObject));
-                            ((AdSession) adListener).updatePrice(computeRevenueMicros(adObject), adObject.getRevenuePrecision());
+                            ((AdSession) adListener).updatePrice(computeEcpm(adObject), adObject.getRevenuePrecision());
                         }
                         // The rewarded ad itself becomes the session's ad object. isAdReady and
                         // showRewardedAd check for that type.
@@ -133,7 +134,7 @@ public class MaxAdapter implements AdAdapter {
                     public void onNativeAdLoaded(@Nullable MaxNativeAdView adView, MaxAd ad) {
                         if (ad != null) {
                             ((AdSession) adListener).setBidInfo(resolvePlacement(ad));
-                            ((AdSession) adListener).updatePrice(computeRevenueMicros(ad), ad.getRevenuePrecision());
+                            ((AdSession) adListener).updatePrice(computeEcpm(ad), ad.getRevenuePrecision());
                         }
                         // Holder keeps the loader with the ad, because destroyAd needs both.
                         adListener.onAdLoaded(new NativeAdHolder(adView, adLoader, ad));
@@ -159,8 +160,8 @@ public class MaxAdapter implements AdAdapter {
                     }
                 });
                 // The layout id comes from the session's extras under the key "max".
-                int buttonLayoutId = AdUtils.getIntFromMap(((AdSession) adListener).getExtra(), "max");
-                adLoader.loadAd(AppLovinHelper.createNativeAdView(AdRegistry.getApplication(), (AdSession) adListener, buttonLayoutId));
+                int layoutId = AdUtils.getIntFromMap(((AdSession) adListener).getExtra(), "max");
+                adLoader.loadAd(AppLovinHelper.createNativeAdView(AdRegistry.getApplication(), (AdSession) adListener, layoutId));
                 return true;
             } catch (Exception unused) {
                 return false;
@@ -189,7 +190,7 @@ public class MaxAdapter implements AdAdapter {
                     public void onAdLoaded(MaxAd adObject) {
                         if (adObject != null) {
                             ((AdSession) adListener).setBidInfo(resolvePlacement(adObject));
-                            ((AdSession) adListener).updatePrice(computeRevenueMicros(adObject), adObject.getRevenuePrecision());
+                            ((AdSession) adListener).updatePrice(computeEcpm(adObject), adObject.getRevenuePrecision());
                         }
                         adListener.onAdLoaded(interstitialAd);
                     }
@@ -261,7 +262,7 @@ public class MaxAdapter implements AdAdapter {
                         this.loaded = true;
                         if (ad != null) {
                             ((AdSession) adListener).setBidInfo(resolvePlacement(ad));
-                            ((AdSession) adListener).updatePrice(computeRevenueMicros(ad), ad.getRevenuePrecision());
+                            ((AdSession) adListener).updatePrice(computeEcpm(ad), ad.getRevenuePrecision());
                         }
                         adListener.onAdLoaded(adView);
                     }
@@ -309,19 +310,18 @@ public class MaxAdapter implements AdAdapter {
                     public void onAdRevenuePaid(MaxAd maxAd) {
                         if (maxAd != null) {
                             ((AdSession) adListener).setBidInfo(resolvePlacement(maxAd));
-                            ((AdSession) adListener).updatePrice(computeRevenueMicros(maxAd), maxAd.getRevenuePrecision());
+                            ((AdSession) adListener).updatePrice(computeEcpm(maxAd), maxAd.getRevenuePrecision());
                         }
                     }
                 });
                 AppLovinAdSize adSize = AppLovinHelper.getAdSize(AdRegistry.getApplication(), bannerSize);
-                // Size "banner" uses width -1 (match parent); other sizes use the ad width. At
+                // Size "banner" matches the parent's width; other sizes use the ad width. At
                 // density 2, a 320 dp width gives 640 px. Height always comes from the ad size.
                 adView.setLayoutParams(new FrameLayout.LayoutParams(
-                        bannerSize.equalsIgnoreCase("banner") ? -1 : AppLovinSdkUtils.dpToPx(AdRegistry.getApplication(), adSize.getWidth()),
+                        bannerSize.equalsIgnoreCase("banner") ? FrameLayout.LayoutParams.MATCH_PARENT : AppLovinSdkUtils.dpToPx(AdRegistry.getApplication(), adSize.getWidth()),
                         AppLovinSdkUtils.dpToPx(AdRegistry.getApplication(), adSize.getHeight())
                 ));
-                // -1 is 0xFFFFFFFF, opaque white.
-                adView.setBackgroundColor(-1);
+                adView.setBackgroundColor(Color.WHITE);
                 adView.loadAd();
                 return true;
             } catch (Exception unused) {
@@ -359,7 +359,7 @@ public class MaxAdapter implements AdAdapter {
     /**
      * Revenue is multiplied by 1000, so 0.002 becomes 2.0. A null ad gives 0.
      */
-    public final double computeRevenueMicros(MaxAd maxAd) {
+    public final double computeEcpm(MaxAd maxAd) {
         return maxAd == null ? 0 : maxAd.getRevenue() * 1000.0;
     }
 
