@@ -141,8 +141,7 @@ public class ClickGuard implements ProtectTimeChecker {
         JSONArray ja = new JSONArray();
         JsonUtils.addAll(ja, clickTimes);
         PrefsUtils.putString("platform_frequent_click_time_list_" + platform + "_" + adUnitId, ja.toString());
-        boolean isFrequentClicks = clickTimes.size() >= config.getFrequentClickCount();
-        return isFrequentClicks;
+        return clickTimes.size() >= config.getFrequentClickCount();
     }
 
     @Override

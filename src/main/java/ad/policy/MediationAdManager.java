@@ -1232,11 +1232,8 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
             return;
 
         // Sessions without an ad object or request id are skipped and stay in their lists.
-        List list = null;
-        list = shownAds.get(placement);
-        destroyAdList(list);
-        list = shownBids.get(placement);
-        destroyAdList(list);
+        destroyAdList(shownAds.get(placement));
+        destroyAdList(shownBids.get(placement));
     }
 
     @Override
@@ -1924,9 +1921,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
             data.putString("message", message);
             reportEvent("show_failed", data);
 
-            final int code = error;
-            final String msg = message;
-            dispatchAsync(listener -> listener.onAdShowFailed(adRecord, code, msg, extra));
+            dispatchAsync(listener -> listener.onAdShowFailed(adRecord, error, message, extra));
         }
 
         @Override
