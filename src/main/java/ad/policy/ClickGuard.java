@@ -196,16 +196,16 @@ public class ClickGuard implements ProtectTimeChecker {
     }
 
     @Override
-    public boolean isWithinValidTime(String platform, long clickTime) {
+    public boolean isWithinValidTime(String platform, long loadTime) {
         // An empty platform or a negative time counts as within the window.
-        if(TextUtils.isEmpty(platform) || clickTime < 0) return true;
+        if(TextUtils.isEmpty(platform) || loadTime < 0) return true;
         ClickProtectPolicy config = configs.get(platform);
         long validTime = 60 * 60 * 1000;
         // Configured values under one hour fall back to one hour.
         if(null != config && config.getValidTime() >= 60 * 60 * 1000) {
             validTime = config.getValidTime();
         }
-        return (System.currentTimeMillis() - clickTime) < validTime;
+        return (System.currentTimeMillis() - loadTime) < validTime;
     }
 
 }
