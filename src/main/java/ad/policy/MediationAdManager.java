@@ -682,13 +682,13 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
         if (0L == timeout)
             timeout = 10 * 1000L;
 
-        boolean usable = false;
+        boolean biddingStarted = false;
         // The bidding request goes out only at tier 0 and only when no usable cached bidding ad
         // exists, so later tiers never request it again.
         if (placement.hasBidding()
                 && !isCachedAdUsable(placement)
                 && 0 == adState.getTier()) {
-            usable = startBidLoad(activity, placement, null, placement.getBiddingAdInfo(), timeout, extras);
+            biddingStarted = startBidLoad(activity, placement, null, placement.getBiddingAdInfo(), timeout, extras);
         }
 
         boolean isLoading = false;
@@ -714,7 +714,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
 
         // Nothing started at this tier, so retry from index 0 of the next tier. Each recursion
         // advances one tier.
-        if (!usable && !isLoading) {
+        if (!biddingStarted && !isLoading) {
             adState.setPosition(0, priceTier + 1);
             return loadWaterfall(activity, placement, extras);
         }
