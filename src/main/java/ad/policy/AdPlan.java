@@ -83,14 +83,14 @@ public class AdPlan implements AdPlacement {
             // null rate counts as 0. Example: rates [0.2, 0.5, 0.3] with sample 0.6 give sums 0.2
             // and 0.7, so index 1 is picked. If the rates sum below the sample, or the list is
             // empty, index 0 is used.
-            List<Double> planList = new ArrayList<>();
-            JsonUtils.optList(json, "plan_rate", planList, Double.class, null, 0);
+            List<Double> planRates = new ArrayList<>();
+            JsonUtils.optList(json, "plan_rate", planRates, Double.class, null, 0);
             Random random = new Random();
             double sampleRate = random.nextDouble();
             double rate = 0;
             int planIndex = 0;
-            for (int i = 0; i < planList.size(); i++) {
-                Double d = planList.get(i);
+            for (int i = 0; i < planRates.size(); i++) {
+                Double d = planRates.get(i);
                 rate += (null == d) ? 0 : d;
                 if (sampleRate <= rate) {
                     planIndex = i;
