@@ -8,17 +8,17 @@ import ads.api.AdAdapter;
 import ads.api.AdInfo;
 import ads.data.AdData;
 import ads.max.MaxAdapter;
-import adsdk.ads.impl.network.adapter.EighthNetworkAdapter;
-import adsdk.ads.impl.network.adapter.EleventhNetworkAdapter;
-import adsdk.ads.impl.network.adapter.FifthNetworkAdapter;
-import adsdk.ads.impl.network.adapter.FirstNetworkAdapter;
-import adsdk.ads.impl.network.adapter.FourthNetworkAdapter;
-import adsdk.ads.impl.network.adapter.NinthNetworkAdapter;
-import adsdk.ads.impl.network.adapter.SecondNetworkAdapter;
-import adsdk.ads.impl.network.adapter.SeventhNetworkAdapter;
-import adsdk.ads.impl.network.adapter.SixthNetworkAdapter;
-import adsdk.ads.impl.network.adapter.TenthNetworkAdapter;
-import adsdk.ads.impl.network.adapter.ThirdNetworkAdapter;
+import adsdk.ads.impl.network.adapter.AdMobNetworkAdapter;
+import adsdk.ads.impl.network.adapter.AppLovinNetworkAdapter;
+import adsdk.ads.impl.network.adapter.BigoNetworkAdapter;
+import adsdk.ads.impl.network.adapter.ChartboostNetworkAdapter;
+import adsdk.ads.impl.network.adapter.FacebookNetworkAdapter;
+import adsdk.ads.impl.network.adapter.InMobiNetworkAdapter;
+import adsdk.ads.impl.network.adapter.IronSourceNetworkAdapter;
+import adsdk.ads.impl.network.adapter.MintegralNetworkAdapter;
+import adsdk.ads.impl.network.adapter.PangleNetworkAdapter;
+import adsdk.ads.impl.network.adapter.UnityNetworkAdapter;
+import adsdk.ads.impl.network.adapter.VungleNetworkAdapter;
 import ad.policy.AdKeyValue;
 import ad.policy.AdPlan;
 import ad.policy.AdPositionKey;
@@ -58,17 +58,17 @@ public class AdRegistry extends ComponentRegistry {
      * order, and getAdapterById passes a position into it.
      */
     public final Class<?>[] adapterClasses = {
-        FirstNetworkAdapter.class,
-        SecondNetworkAdapter.class,
-        ThirdNetworkAdapter.class,
-        FourthNetworkAdapter.class,
-        FifthNetworkAdapter.class,
-        SixthNetworkAdapter.class,
-        SeventhNetworkAdapter.class,
-        EighthNetworkAdapter.class,
-        NinthNetworkAdapter.class,
-        TenthNetworkAdapter.class,
-        EleventhNetworkAdapter.class,
+        AdMobNetworkAdapter.class,
+        FacebookNetworkAdapter.class,
+        AppLovinNetworkAdapter.class,
+        UnityNetworkAdapter.class,
+        VungleNetworkAdapter.class,
+        ChartboostNetworkAdapter.class,
+        InMobiNetworkAdapter.class,
+        MintegralNetworkAdapter.class,
+        PangleNetworkAdapter.class,
+        BigoNetworkAdapter.class,
+        IronSourceNetworkAdapter.class,
         MaxAdapter.class
     };
 

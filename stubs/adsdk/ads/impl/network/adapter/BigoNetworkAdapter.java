@@ -3,9 +3,9 @@
  */
 package adsdk.ads.impl.network.adapter;
 
-public class TenthNetworkAdapter extends PlaceholderNetwork {
+public class BigoNetworkAdapter extends PlaceholderNetwork {
 
-    public TenthNetworkAdapter() {
+    public BigoNetworkAdapter() {
         super("bigo");
     }
 }

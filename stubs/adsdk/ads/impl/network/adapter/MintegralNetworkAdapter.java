@@ -3,9 +3,9 @@
  */
 package adsdk.ads.impl.network.adapter;
 
-public class EighthNetworkAdapter extends PlaceholderNetwork {
+public class MintegralNetworkAdapter extends PlaceholderNetwork {
 
-    public EighthNetworkAdapter() {
+    public MintegralNetworkAdapter() {
         super("mintegral");
     }
 }

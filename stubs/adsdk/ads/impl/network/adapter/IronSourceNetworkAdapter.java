@@ -3,9 +3,9 @@
  */
 package adsdk.ads.impl.network.adapter;
 
-public class EleventhNetworkAdapter extends PlaceholderNetwork {
+public class IronSourceNetworkAdapter extends PlaceholderNetwork {
 
-    public EleventhNetworkAdapter() {
+    public IronSourceNetworkAdapter() {
         super("ironsource");
     }
 }

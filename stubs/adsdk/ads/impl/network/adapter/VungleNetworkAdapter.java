@@ -3,9 +3,9 @@
  */
 package adsdk.ads.impl.network.adapter;
 
-public class FifthNetworkAdapter extends PlaceholderNetwork {
+public class VungleNetworkAdapter extends PlaceholderNetwork {
 
-    public FifthNetworkAdapter() {
+    public VungleNetworkAdapter() {
         super("vungle");
     }
 }

@@ -3,9 +3,9 @@
  */
 package adsdk.ads.impl.network.adapter;
 
-public class SeventhNetworkAdapter extends PlaceholderNetwork {
+public class InMobiNetworkAdapter extends PlaceholderNetwork {
 
-    public SeventhNetworkAdapter() {
+    public InMobiNetworkAdapter() {
         super("inmobi");
     }
 }

@@ -3,9 +3,9 @@
  */
 package adsdk.ads.impl.network.adapter;
 
-public class FourthNetworkAdapter extends PlaceholderNetwork {
+public class UnityNetworkAdapter extends PlaceholderNetwork {
 
-    public FourthNetworkAdapter() {
+    public UnityNetworkAdapter() {
         super("unity");
     }
 }

@@ -3,9 +3,9 @@
  */
 package adsdk.ads.impl.network.adapter;
 
-public class SecondNetworkAdapter extends PlaceholderNetwork {
+public class FacebookNetworkAdapter extends PlaceholderNetwork {
 
-    public SecondNetworkAdapter() {
+    public FacebookNetworkAdapter() {
         super("facebook");
     }
 }

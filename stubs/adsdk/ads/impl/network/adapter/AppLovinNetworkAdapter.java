@@ -3,9 +3,9 @@
  */
 package adsdk.ads.impl.network.adapter;
 
-public class ThirdNetworkAdapter extends PlaceholderNetwork {
+public class AppLovinNetworkAdapter extends PlaceholderNetwork {
 
-    public ThirdNetworkAdapter() {
+    public AppLovinNetworkAdapter() {
         super("applovin");
     }
 }

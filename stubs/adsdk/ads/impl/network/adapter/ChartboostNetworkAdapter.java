@@ -3,9 +3,9 @@
  */
 package adsdk.ads.impl.network.adapter;
 
-public class SixthNetworkAdapter extends PlaceholderNetwork {
+public class ChartboostNetworkAdapter extends PlaceholderNetwork {
 
-    public SixthNetworkAdapter() {
+    public ChartboostNetworkAdapter() {
         super("chartboost");
     }
 }

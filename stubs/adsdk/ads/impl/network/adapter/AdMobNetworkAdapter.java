@@ -3,9 +3,9 @@
  */
 package adsdk.ads.impl.network.adapter;
 
-public class FirstNetworkAdapter extends PlaceholderNetwork {
+public class AdMobNetworkAdapter extends PlaceholderNetwork {
 
-    public FirstNetworkAdapter() {
+    public AdMobNetworkAdapter() {
         super("admob");
     }
 }

@@ -3,9 +3,9 @@
  */
 package adsdk.ads.impl.network.adapter;
 
-public class NinthNetworkAdapter extends PlaceholderNetwork {
+public class PangleNetworkAdapter extends PlaceholderNetwork {
 
-    public NinthNetworkAdapter() {
+    public PangleNetworkAdapter() {
         super("pangle");
     }
 }
