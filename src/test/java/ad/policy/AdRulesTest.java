@@ -23,7 +23,7 @@ import base.utils.PrefsUtils;
 import sdk.ads.service.mediation.api.MediationService;
 
 /**
- * The rules the ad jobs rest on: click protection, impression windows, plan parsing, price choice.
+ * The rules the ad layer rests on: click protection, impression windows, plan parsing, price choice.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the manifest's HApplication does not compile yet

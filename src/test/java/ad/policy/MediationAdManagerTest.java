@@ -45,7 +45,7 @@ import sdk.ads.service.mediation.api.MediationListener;
 import sdk.ads.service.mediation.api.MediationService;
 
 /**
- * The ad jobs through the registry's mediation service, served by the stand-in networks.
+ * Ads loaded and shown through the registry's mediation service, served by the stand-in networks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the manifest's HApplication does not compile yet
