@@ -1353,7 +1353,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
             if (null == session)
                 continue; // 非法状态的会话
             // This check also guarantees adObject is non-null before getClass below.
-            if (!session.isReadyToShow())
+            if (!session.hasLoadedAd())
                 continue; // 无效的广告
 
             ViewGroup view = null;
@@ -1403,7 +1403,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
             AdSession session = it.next();
             if (null == session)
                 continue; // 非法状态的会话
-            if (!session.isReadyToShow())
+            if (!session.hasLoadedAd())
                 continue; // 无效的广告
 
             String key = session.getPlatformKey();
@@ -1538,7 +1538,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
          * Lighter than isReadyToDisplay, with no adapter validity or cache-age check. Used before
          * destroying an ad.
          */
-        public boolean isReadyToShow() {
+        public boolean hasLoadedAd() {
             return null != adObject && null != placement && null != adapter
                     && null != adInfo
                     && !TextUtils.isEmpty(placement.getKey())

@@ -365,8 +365,8 @@ public class MaxAdapter implements AdAdapter {
 
     @Override
     public boolean destroyAd(AdSession session) {
-        // Checks isReadyToShow, unlike the show methods, which check isReadyToDisplay.
-        if (session != null && session.isReadyToShow()) {
+        // Checks hasLoadedAd, unlike the show methods, which check isReadyToDisplay.
+        if (session != null && session.hasLoadedAd()) {
             // A native ad is released through its loader, which is handed the ad.
             if (session.adObject instanceof MaxAdView) {
                 ((MaxAdView) session.adObject).destroy();

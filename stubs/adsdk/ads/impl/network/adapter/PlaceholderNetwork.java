@@ -171,7 +171,7 @@ public class PlaceholderNetwork implements AdAdapter {
 
     @Override
     public boolean destroyAd(AdSession session) {
-        if (session == null || !session.isReadyToShow()) {
+        if (session == null || !session.hasLoadedAd()) {
             return false;
         }
         ((Ad) session.adObject).used = true;
