@@ -141,8 +141,7 @@ public class ClickGuard implements ProtectTimeChecker {
         JSONArray ja = new JSONArray();
         JsonUtils.addAll(ja, clickTimes);
         PrefsUtils.putString("platform_frequent_click_time_list_" + platform + "_" + adUnitId, ja.toString());
-        boolean isFrequentClicks = clickTimes.size() >= config.getFrequentClickCount();
-        return isFrequentClicks;
+        return clickTimes.size() >= config.getFrequentClickCount();
     }
 
     @Override
@@ -197,16 +196,16 @@ public class ClickGuard implements ProtectTimeChecker {
     }
 
     @Override
-    public boolean isWithinValidTime(String platform, long clickTime) {
+    public boolean isWithinValidTime(String platform, long loadTime) {
         // An empty platform or a negative time counts as within the window.
-        if(TextUtils.isEmpty(platform) || clickTime < 0) return true;
+        if(TextUtils.isEmpty(platform) || loadTime < 0) return true;
         ClickProtectPolicy config = configs.get(platform);
         long validTime = 60 * 60 * 1000;
         // Configured values under one hour fall back to one hour.
         if(null != config && config.getValidTime() >= 60 * 60 * 1000) {
             validTime = config.getValidTime();
         }
-        return (System.currentTimeMillis() - clickTime) < validTime;
+        return (System.currentTimeMillis() - loadTime) < validTime;
     }
 
 }

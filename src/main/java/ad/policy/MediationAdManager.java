@@ -88,7 +88,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
      * key: AdPlacement
      * value: 计数器, 如果计数器等于0, 代表所有广告线路都加载完毕; 否则, 仍在请求之中.
      */
-    public Map<AdPlacement, Integer> impressionCounts = null;
+    public Map<AdPlacement, Integer> loadingCounts = null;
     /**
      * key: AdPlacement
      * value: Activity
@@ -118,7 +118,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
      * key: AdPlacement
      * value: List<AdSession>
      */
-    public Map<AdPlacement, List<AdSession>> bidCacheLists = null;
+    public Map<AdPlacement, List<AdSession>> shownBids = null;
     /**
      * key: AdPlacement
      * value: ShowContainer
@@ -140,7 +140,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
     }
 
     @Override
-    public boolean isLoaded(String key, boolean isShown) {
+    public boolean isLoaded(String key, boolean preloadTiersOnly) {
         // An empty key, an unknown key, or a placement with neither bidding nor waterfall entries
         // all count as not loaded.
         if (TextUtils.isEmpty(key))
@@ -157,9 +157,9 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
         if (placement.hasBidding() && !placement.hasWaterfall()) { // only bidding
             return isCachedAdUsable(placement);
         } else { // waterfall
-            // With isShown true only the preload tiers are scanned, so an ad ready in a later tier
-            // does not count. False scans every tier.
-            int loopCount = isShown ? placement.getPreloadTierCount() : placement.getTierCount();
+            // With preloadTiersOnly true only the preload tiers are scanned, so an ad ready in a
+            // later tier does not count. False scans every tier.
+            int loopCount = preloadTiersOnly ? placement.getPreloadTierCount() : placement.getTierCount();
             for (int i = 0; i < loopCount; i++) {
                 if (hasReadyAd(placement, i))
                     return true;
@@ -368,7 +368,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
         }
 
         placements = new HashMap<>();
-        impressionCounts = new HashMap<>();
+        loadingCounts = new HashMap<>();
 
         activities = new HashMap<>();
         cachedAds = new HashMap<>();
@@ -376,7 +376,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
         loadingStates = new HashMap<>();
 
         pendingBids = new HashMap<>();
-        bidCacheLists = new HashMap<>();
+        shownBids = new HashMap<>();
 
         containers = new HashMap<>();
         refreshers = new HashMap<>();
@@ -398,7 +398,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
             return false;
 
         // An absent count means no load was ever started for this placement.
-        Integer count = impressionCounts.get(placement);
+        Integer count = loadingCounts.get(placement);
         return (null != count && 0 < count);
     }
 
@@ -409,8 +409,8 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
         if (null == placement)
             return false;
 
-        Integer count = impressionCounts.get(placement);
-        impressionCounts.put(placement, (null == count ? 1 : count) - 1);
+        Integer count = loadingCounts.get(placement);
+        loadingCounts.put(placement, (null == count ? 1 : count) - 1);
         return true;
     }
 
@@ -418,12 +418,12 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
      * Called once per accepted line load. The matching decrement happens once per session, in
      * onAdLoaded or onAdLoadFailed.
      */
-    public final boolean incrementImpression(AdPlacement placement) {
+    public final boolean incrementCount(AdPlacement placement) {
         if (null == placement)
             return false;
 
-        Integer count = impressionCounts.get(placement);
-        impressionCounts.put(placement, (null == count ? 0 : count) + 1);
+        Integer count = loadingCounts.get(placement);
+        loadingCounts.put(placement, (null == count ? 0 : count) + 1);
         return true;
     }
 
@@ -682,13 +682,13 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
         if (0L == timeout)
             timeout = 10 * 1000L;
 
-        boolean usable = false;
+        boolean biddingStarted = false;
         // The bidding request goes out only at tier 0 and only when no usable cached bidding ad
         // exists, so later tiers never request it again.
         if (placement.hasBidding()
                 && !isCachedAdUsable(placement)
                 && 0 == adState.getTier()) {
-            usable = startBidLoad(activity, placement, null, placement.getBiddingAdInfo(), timeout, extras);
+            biddingStarted = startBidLoad(activity, placement, null, placement.getBiddingAdInfo(), timeout, extras);
         }
 
         boolean isLoading = false;
@@ -714,7 +714,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
 
         // Nothing started at this tier, so retry from index 0 of the next tier. Each recursion
         // advances one tier.
-        if (!usable && !isLoading) {
+        if (!biddingStarted && !isLoading) {
             adState.setPosition(0, priceTier + 1);
             return loadWaterfall(activity, placement, extras);
         }
@@ -764,10 +764,10 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
                 result = adapter.loadRewardedAd(activity, adInfo.getAdId(), listener);
                 break;
             case "splash":
-                result = adapter.loadFallbackAd(activity, adInfo.getAdId(), listener);
+                result = adapter.loadSplashAd(activity, adInfo.getAdId(), listener);
                 break;
             case "banner":
-                result = adapter.loadBannerAd(activity, adInfo.getAdId(), adInfo.getPlacementName(), listener);
+                result = adapter.loadBannerAd(activity, adInfo.getAdId(), adInfo.getBannerSize(), listener);
                 break;
             case "native":
                 result = adapter.loadNativeAd(activity, adInfo.getAdId(), listener);
@@ -795,7 +795,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
 
         // Counted only after the adapter accepted the request, so rejected lines never hold the
         // placement in the loading state.
-        incrementImpression(placement);
+        incrementCount(placement);
         adSession.startLoad();
         // Period 0 makes this one-shot. The session stops it on load success or failure; otherwise
         // onTimeout reports a failure.
@@ -899,7 +899,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
         try {
             switch (adSession.getFormat()) {
                 case "splash":
-                    result = adapter.showFallbackInterstitial(activity, adSession);
+                    result = adapter.showSplashAd(activity, adSession);
                     break;
                 case "interstitial":
                     result = adapter.showInterstitialAd(activity, adSession);
@@ -983,7 +983,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
                     if (adSession.isWinning())
                         moveCachedToShown(placement);
                     else
-                        moveToPending(adLine);
+                        movePendingToShown(adLine);
 
                     // A winning session came from the cached bidding slot; any other came from
                     // this line's pending slot.
@@ -1019,10 +1019,10 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
     }
 
     /**
-     * Moves a line's pending session into the placement's bidCacheLists entry, creating the list
+     * Moves a line's pending session into the placement's shownBids entry, creating the list
      * on first use. Returns false when the line held nothing.
      */
-    public final boolean moveToPending(AdLine adLine) {
+    public final boolean movePendingToShown(AdLine adLine) {
         if (null == adLine)
             return false;
 
@@ -1031,10 +1031,10 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
             return false;
 
         AdPlacement placement = adLine.getPlacement();
-        List list = bidCacheLists.get(placement);
+        List list = shownBids.get(placement);
         if (null == list) {
             list = new ArrayList();
-            bidCacheLists.put(placement, list);
+            shownBids.put(placement, list);
         }
 
         list.add(session);
@@ -1113,7 +1113,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
             return;
 
         if (state.needShow) {
-            // isShown false scans every tier, so any ready ad can replace the current one.
+            // preloadTiersOnly false scans every tier, so any ready ad can replace the current one.
             if (isLoaded(placement.getKey(), false)) {
                 // Ads shown earlier for this placement are released before the new one goes in.
                 destroyAds(placement);
@@ -1232,11 +1232,8 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
             return;
 
         // Sessions without an ad object or request id are skipped and stay in their lists.
-        List list = null;
-        list = shownAds.get(placement);
-        destroyAdList(list);
-        list = bidCacheLists.get(placement);
-        destroyAdList(list);
+        destroyAdList(shownAds.get(placement));
+        destroyAdList(shownBids.get(placement));
     }
 
     @Override
@@ -1330,7 +1327,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
 
             destroyAdsForActivity(activity, list);
         }
-        for (Map.Entry<AdPlacement, List<AdSession>> entry : bidCacheLists.entrySet()) {
+        for (Map.Entry<AdPlacement, List<AdSession>> entry : shownBids.entrySet()) {
             AdPlacement placement = entry.getKey();
             list = entry.getValue();
             if (null == placement || null == list)
@@ -1356,7 +1353,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
             if (null == session)
                 continue; // 非法状态的会话
             // This check also guarantees adObject is non-null before getClass below.
-            if (!session.isReadyToShow())
+            if (!session.hasLoadedAd())
                 continue; // 无效的广告
 
             ViewGroup view = null;
@@ -1406,7 +1403,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
             AdSession session = it.next();
             if (null == session)
                 continue; // 非法状态的会话
-            if (!session.isReadyToShow())
+            if (!session.hasLoadedAd())
                 continue; // 无效的广告
 
             String key = session.getPlatformKey();
@@ -1515,7 +1512,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
             return requestId;
         }
 
-        public String getBidPlatform() {
+        public String getBidAdId() {
             if (null == bidInfo)
                 return null;
 
@@ -1541,7 +1538,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
          * Lighter than isReadyToDisplay, with no adapter validity or cache-age check. Used before
          * destroying an ad.
          */
-        public boolean isReadyToShow() {
+        public boolean hasLoadedAd() {
             return null != adObject && null != placement && null != adapter
                     && null != adInfo
                     && !TextUtils.isEmpty(placement.getKey())
@@ -1641,12 +1638,12 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
             this.clickListener = listener;
         }
 
-        public void setBidInfo(String user) {
+        public void setBidInfo(String adUnitId) {
             // An empty value or a missing placement leaves bidInfo unchanged.
-            if (TextUtils.isEmpty(user) || null == placement)
+            if (TextUtils.isEmpty(adUnitId) || null == placement)
                 return;
 
-            this.bidInfo = placement.findAdInfo(user);
+            this.bidInfo = placement.findAdInfo(adUnitId);
         }
 
         public void onTimeout() {
@@ -1924,9 +1921,7 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
             data.putString("message", message);
             reportEvent("show_failed", data);
 
-            final int code = error;
-            final String msg = message;
-            dispatchAsync(listener -> listener.onAdShowFailed(adRecord, code, msg, extra));
+            dispatchAsync(listener -> listener.onAdShowFailed(adRecord, error, message, extra));
         }
 
         @Override
@@ -1938,11 +1933,11 @@ public class MediationAdManager extends CMObserver<MediationListener> implements
             dispatchAsync(listener -> listener.onAdRewarded(adRecord, extra));
         }
 
-        public String getPlacementName() {
+        public String getBannerSize() {
             if (null == adInfo)
                 return "unknown";
 
-            return adInfo.getPlacementName();
+            return adInfo.getBannerSize();
         }
 
         public String getFormat() {
