@@ -51,7 +51,7 @@ public class RemoteConfig extends CMObserver<ScanListener> implements ScanModel
 
     public RemoteConfig()
     {
-        // Fixed category order. getAppList returns this same list, so a caller that changes it
+        // Fixed category order. getCategories returns this same list, so a caller that changes it
         // changes the config.
         this.types = new ArrayList<>();
         this.types.add(CleanCategory.BOOST);
@@ -136,21 +136,21 @@ public class RemoteConfig extends CMObserver<ScanListener> implements ScanModel
      * splash_start_rate 中对应的值，不存在时为0
      */
     @Override
-    public double getSizeOf(String type) {
+    public double getSplashStartRate(String type) {
         // A type that is not in the map gives 0.0.
         if (!this.splashStartRates.containsKey(type)) return 0.0D;
         return this.splashStartRates.get(type);
     }
 
     @Override
-    public double getRateOf(String type) {
-        // A type that is not in the map gives 0.0; getSizeByKey does the same.
+    public double getPopupTriggerRate(String type) {
+        // A type that is not in the map gives 0.0; getPopupSceneRate does the same.
         Double rate = this.popupTriggerRates.get(type);
         return rate == null ? 0.0 : rate;
     }
 
     @Override
-    public double getSizeByKey(String key) {
+    public double getPopupSceneRate(String key) {
         Double rate = this.popupSceneRates.get(key);
         return rate == null ? 0.0 : rate;
     }
@@ -159,71 +159,71 @@ public class RemoteConfig extends CMObserver<ScanListener> implements ScanModel
      * 需要扫描的类别
      */
     @Override
-    public List<CleanCategory> getAppList() {
+    public List<CleanCategory> getCategories() {
         return this.types;
     }
 
     @Override
-    public ScanResult toScanResult(CleanCategory type) {
+    public ScanResult getItemConfig(CleanCategory type) {
         return this.itemConfigs.get(type);//key不存在时候返回null(注意遍历时候需要非空判断)
     }
 
     /**
-     * The getters below each return one field unchanged under an unrelated name, e.g. isScanned
-     * returns rate_us_enable.
+     * The getters below each return one field unchanged, e.g. isRateUsEnabled returns
+     * rate_us_enable.
      */
     @Override
-    public boolean isScanned() {
+    public boolean isRateUsEnabled() {
         return this.rateUsEnabled;
     }
 
     @Override
-    public double getAverageSize() {
+    public double getScanCancelRate() {
         return this.scanCancelRate;
     }
 
     @Override
-    public int getCount() {
+    public int getRateUsCount() {
         return this.rateUsCount;
     }
 
     @Override
-    public double getRatio() {
+    public double getBackRate() {
         return this.backRate;
     }
 
     @Override
-    public double getPercent() {
+    public double getAnimationCancelRate() {
         return this.animationCancelRate;
     }
 
     @Override
-    public double getWeight() {
+    public double getAnimationProgressMax() {
         return this.animationProgressMax;
     }
 
     @Override
-    public double getScore() {
+    public double getAnimationProgressMin() {
         return this.animationProgressMin;
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isReminderEnabled() {
         return this.reminderEnabled;
     }
 
     @Override
-    public long getTotalBytes() {
+    public long getSplashTimeout() {
         return this.splashTimeout;
     }
 
     @Override
-    public int getItemCount() {
+    public int getNotificationCleanerCount() {
         return this.notificationCleanerCount;
     }
 
     @Override
-    public int getFileCount() {
+    public int getWidgetGuideCount() {
         return this.widgetGuideCount;
     }
 }

@@ -60,12 +60,12 @@ public class RemoteConfigTest {
     @Test
     public void theAnswerIsCachedAndParsedIntoTheScanModel() {
         ScanModel model = AppContext.getService(ScanModel.class);
-        assertEquals(5000, model.getTotalBytes());
+        assertEquals(5000, model.getSplashTimeout());
         Idle.until(() -> config.isLoaded() && !config.hasPending());
-        assertEquals(7000, model.getTotalBytes());
+        assertEquals(7000, model.getSplashTimeout());
         assertNotNull(PrefsUtils.getString(ConfigManagerImpl.KEY_CONFIG));
         // the popup rates under the keys the home page and the popup read
-        assertTrue(model.getRateOf("main_back") > 0 && model.getSizeByKey("boost") > 0);
+        assertTrue(model.getPopupTriggerRate("main_back") > 0 && model.getPopupSceneRate("boost") > 0);
     }
 
     @Test
@@ -79,7 +79,7 @@ public class RemoteConfigTest {
         } finally {
             Files.write(file.toPath(), good);
         }
-        assertEquals(7000, AppContext.getService(ScanModel.class).getTotalBytes());
+        assertEquals(7000, AppContext.getService(ScanModel.class).getSplashTimeout());
         assertEquals(7000, config.getConfig().getJSONObject("ad").getLong("splash_timeout"));
     }
 

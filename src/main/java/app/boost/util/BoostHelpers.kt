@@ -27,8 +27,8 @@ internal fun MediationService.showAdForScene(
     // the model. Every other pair always reaches showAd.
     val probability = AppContext.getAdapter(ScanModel::class.java).let { model ->
         when {
-            adKey == "page_ad_result" && showScene == "scan_cancel" -> model.averageSize
-            adKey == "page_ad_result" && showScene == "animation_cancel" -> model.percent
+            adKey == "page_ad_result" && showScene == "scan_cancel" -> model.scanCancelRate
+            adKey == "page_ad_result" && showScene == "animation_cancel" -> model.animationCancelRate
             else -> 1.0
         }
     }

@@ -15,37 +15,37 @@ import org.json.JSONObject;
  */
 public interface ScanModel extends Component, AppScanner<ScanListener> {
 
-    List<CleanCategory> getAppList();
+    List<CleanCategory> getCategories();
 
-    boolean isScanned();
+    boolean isRateUsEnabled();
 
-    double getSizeByKey(String key);
+    double getPopupSceneRate(String key);
 
-    double getRateOf(String key);
+    double getPopupTriggerRate(String key);
 
-    double getSizeOf(String key);
+    double getSplashStartRate(String key);
 
-    double getScore();
+    double getAnimationProgressMin();
 
     void parseFrom(JSONObject jsonObject);
 
-    boolean isValid();
+    boolean isReminderEnabled();
 
-    ScanResult toScanResult(CleanCategory cleanCategory);
+    ScanResult getItemConfig(CleanCategory cleanCategory);
 
-    int getItemCount();
+    int getNotificationCleanerCount();
 
-    int getCount();
+    int getRateUsCount();
 
-    int getFileCount();
+    int getWidgetGuideCount();
 
-    long getTotalBytes();
+    long getSplashTimeout();
 
-    double getPercent();
+    double getAnimationCancelRate();
 
-    double getRatio();
+    double getBackRate();
 
-    double getWeight();
+    double getAnimationProgressMax();
 
-    double getAverageSize();
+    double getScanCancelRate();
 }

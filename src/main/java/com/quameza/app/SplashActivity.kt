@@ -96,7 +96,7 @@ class SplashActivity : CMSplashActivity() {
         if (canFirstBoost) {
             return false
         }
-        return mICloudConfig.getSizeOf(startType) > 0 && canShowSplashAd
+        return mICloudConfig.getSplashStartRate(startType) > 0 && canShowSplashAd
     }
 
     private val canFirstBoost: Boolean
@@ -158,7 +158,7 @@ class SplashActivity : CMSplashActivity() {
         // Drawn once per launch. Math.random() is in [0,1), so a size of 0 never enables and 1 or
         // more always does; 0.3 enables about 30% of launches. Set before super.onCreate so it is
         // ready when that runs.
-        canShowSplashAd = Math.random() < mICloudConfig.getSizeOf(startType)
+        canShowSplashAd = Math.random() < mICloudConfig.getSplashStartRate(startType)
 
         super.onCreate(savedInstanceState)
         mBinding = ActivitySplashBinding.inflate(layoutInflater)
@@ -185,7 +185,7 @@ class SplashActivity : CMSplashActivity() {
                 if (mIConfigMgr.isWaitEnabled) {
                     // The bar length comes from config only when a splash ad is pending.
                     if (canRequestSplash() && needWaitSplashAd()) {
-                        mDelayTime = mICloudConfig.totalBytes
+                        mDelayTime = mICloudConfig.splashTimeout
                     } else {
                         mDelayTime = 2000
                     }
@@ -200,7 +200,7 @@ class SplashActivity : CMSplashActivity() {
                 mDelayTime = 2000
             } else {
                 if (canRequestSplash() && needWaitSplashAd()) {
-                    mDelayTime = mICloudConfig.totalBytes
+                    mDelayTime = mICloudConfig.splashTimeout
                 } else {
                     mDelayTime = 2000
                 }

@@ -1,6 +1,6 @@
 /*
  * Shows a non-cancelable dialog that sends the user to the widgets screen. canShow decides from
- * stored preferences and ScanModel.fileCount whether the dialog is due. onCreate marks it as
+ * stored preferences and ScanModel.widgetGuideCount whether the dialog is due. onCreate marks it as
  * shown, so after its first creation canShow stays false while that preference is kept. onStart
  * sets the window to 90% of the screen width.
  */
@@ -30,19 +30,20 @@ class GuideWidgetsDialog(val activity: AppCompatActivity) :
         const val SHOW_WIDGET_COUNT = "show_widget_count"
 
         /**
-         * Logs its inputs, then returns true only if the dialog was never created, fileCount is
-         * nonzero and the stored count has reached fileCount. For example, with fileCount 3 a
-         * count of 2 gives false and 3 gives true. A fileCount of 0 always blocks it.
+         * Logs its inputs, then returns true only if the dialog was never created,
+         * widgetGuideCount is nonzero and the stored count has reached widgetGuideCount. For
+         * example, with widgetGuideCount 3 a count of 2 gives false and 3 gives true. A
+         * widgetGuideCount of 0 always blocks it.
          */
         @JvmStatic
         fun canShow(): Boolean {
             val scanModel = AppContext.getService(ScanModel::class.java)
             val json = JSONObject()
             JsonUtils.put(json, "hasShowed", hasShowed())
-            JsonUtils.put(json, "config showWidgetGuideCount", scanModel.fileCount)
+            JsonUtils.put(json, "config showWidgetGuideCount", scanModel.widgetGuideCount)
             JsonUtils.put(json, "showWidgetCount()", showWidgetCount())
             Analytics.logEvent("widget", "canShow", json)
-            return !hasShowed() && scanModel.fileCount != 0 && showWidgetCount() >= scanModel.fileCount
+            return !hasShowed() && scanModel.widgetGuideCount != 0 && showWidgetCount() >= scanModel.widgetGuideCount
         }
 
         @JvmStatic

@@ -1,8 +1,8 @@
 /*
  * Shows a non-cancelable dialog that asks for notification-access permission. canShow gates it on
- * stored preferences and ScanModel.itemCount. onCreate records the dialog as shown and connects
- * the action button to RequestPermissionActivity; mCallback runs only if the permission is
- * granted. Permission-guide events for show, apply and success are all tagged with the mFrom
+ * stored preferences and ScanModel.notificationCleanerCount. onCreate records the dialog as shown
+ * and connects the action button to RequestPermissionActivity; mCallback runs only if the
+ * permission is granted. Permission-guide events for show, apply and success are all tagged with the mFrom
  * origin.
  */
 package com.quameza.app.dialog
@@ -49,19 +49,20 @@ open class NotificationDialog(
         const val EVENT_NOTIFICATION_DIALOG = "notification_dialog"
 
         /**
-         * Returns true only when the dialog was never created, itemCount is nonzero and the stored
-         * count is at least itemCount. For example, with itemCount 5 the stored count must be 5 or
-         * more; an itemCount of 0 always blocks it.
+         * Returns true only when the dialog was never created, notificationCleanerCount is nonzero
+         * and the stored count is at least notificationCleanerCount. For example, with
+         * notificationCleanerCount 5 the stored count must be 5 or more; a notificationCleanerCount
+         * of 0 always blocks it.
          */
         @JvmStatic
         fun canShow(): Boolean {
             val scanModel = AppContext.getService(ScanModel::class.java)
             val json = JSONObject()
             JsonUtils.put(json, "hasShowed", hasShowed())
-            JsonUtils.put(json, "config showWidgetGuideCount", scanModel.fileCount)
+            JsonUtils.put(json, "config showWidgetGuideCount", scanModel.widgetGuideCount)
             JsonUtils.put(json, "showWidgetCount()", showNotificationCount())
             Analytics.logEvent("widget", "canShow", json)
-            return !hasShowed() && scanModel.itemCount != 0 && showNotificationCount() >= scanModel.itemCount
+            return !hasShowed() && scanModel.notificationCleanerCount != 0 && showNotificationCount() >= scanModel.notificationCleanerCount
         }
 
         @JvmStatic

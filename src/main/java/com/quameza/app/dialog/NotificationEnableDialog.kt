@@ -53,15 +53,15 @@ open class NotificationEnableDialog(mActivity: AppCompatActivity, callback: () -
             val scanModel = AppContext.get(ScanModel::class.java)
             val json = JSONObject()
             JsonUtils.put(json, "hasShowed", hasShowed())
-            JsonUtils.put(json, "config showWidgetGuideCount", scanModel.fileCount)
+            JsonUtils.put(json, "config showWidgetGuideCount", scanModel.widgetGuideCount)
             JsonUtils.put(json, "showWidgetCount()", showNotificationCount())
 
             Analytics.log("widget", "canShow", json)
 
-            // Shows only if never shown before, itemCount is non-zero and the stored count has
-            // reached itemCount. For example, itemCount 3 with count 3 gives true, but count 2
-            // gives false.
-            return !hasShowed() && scanModel.itemCount != 0 && showNotificationCount() >= scanModel.itemCount
+            // Shows only if never shown before, notificationCleanerCount is non-zero and the stored
+            // count has reached notificationCleanerCount. For example, notificationCleanerCount 3
+            // with count 3 gives true, but count 2 gives false.
+            return !hasShowed() && scanModel.notificationCleanerCount != 0 && showNotificationCount() >= scanModel.notificationCleanerCount
         }
     }
 

@@ -38,7 +38,7 @@ class SceneDialog(
             val filter = AppContext.get(ProtectManager::class.java)
             // nextDouble() is in [0, 1), so a rate of 0.3 shows the popup about 30% of the time,
             // and a rate of 1 or more always passes.
-            val prob = model.getRateOf(trigger)
+            val prob = model.getPopupTriggerRate(trigger)
             val rand = Random()
             
             // Logic 1: Probability
@@ -57,7 +57,7 @@ class SceneDialog(
                  // Weighted pick by cumulative sum. For example, with CLEAN 2, BOOST 1 and the
                  // rest 0, the total is 3. A pick of 2.5 passes CLEAN (running sum 2) and lands on
                  // BOOST (running sum 3).
-                 val total = categories.sumOf { model.getSizeByKey(it.key) }
+                 val total = categories.sumOf { model.getPopupSceneRate(it.key) }
                  // When no category has weight, nothing is shown.
                  if (total <= 0.0) return false
                  val pick = rand.nextDouble() * total
@@ -67,7 +67,7 @@ class SceneDialog(
                  // method returns false.
                  val selected = try {
                      categories.first {
-                         current += model.getSizeByKey(it.key)
+                         current += model.getPopupSceneRate(it.key)
                          current >= pick
                      }
                  } catch (e: Exception) {

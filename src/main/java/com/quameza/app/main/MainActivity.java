@@ -430,10 +430,10 @@ public class MainActivity extends BaseActivity {
     private void refreshViewState() {
         // 是否展示
         mNotificationSettingView.setVisibility(
-                mICloudConfig.isValid() ? View.VISIBLE : View.GONE);
+                mICloudConfig.isReminderEnabled() ? View.VISIBLE : View.GONE);
 
         mRateUsView.setVisibility(
-                !mICloudConfig.isScanned()
+                !mICloudConfig.isRateUsEnabled()
                         ? View.GONE : View.VISIBLE);
     }
 

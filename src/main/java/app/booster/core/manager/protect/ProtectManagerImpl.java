@@ -26,7 +26,7 @@ public class ProtectManagerImpl implements ProtectManager {
     }
 
     private long duration(CleanCategory category) {
-        ScanResult config = AppContext.getService(ScanModel.class).toScanResult(category);
+        ScanResult config = AppContext.getService(ScanModel.class).getItemConfig(category);
         if (config == null) {
             config = AppContext.getFactory().create(ScanResult.class);
         }

@@ -199,9 +199,9 @@ class CourseAnimActivity : BaseActivity() {
             val progress = animation.animatedFraction
             if (!mAnimationPageAdIsImpression) {
                 // The mid-animation page ad is tried once, when the progress fraction is at least
-                // mICloudConfig.score and at most mICloudConfig.weight. The flag is set before
-                // showAd, so a failed show is not retried on later frames.
-                if (progress >= mICloudConfig.score && progress.toDouble() <= mICloudConfig.weight) {
+                // mICloudConfig.animationProgressMin and at most mICloudConfig.animationProgressMax.
+                // The flag is set before showAd, so a failed show is not retried on later frames.
+                if (progress >= mICloudConfig.animationProgressMin && progress.toDouble() <= mICloudConfig.animationProgressMax) {
                     if (mIMediationMgr.isLoaded("page_ad_animation", false)) {
                         mAnimationPageAdIsImpression = true
                         if (mIMediationMgr.showAd(this@CourseAnimActivity, "page_ad_animation", "animation_in_progress")) {

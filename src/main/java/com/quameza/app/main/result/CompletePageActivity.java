@@ -466,7 +466,7 @@ public class CompletePageActivity extends BaseSceneActivity {
         ScanModel scanModel = AppContext.getSharedService(ScanModel.class);
         // Math.random() is in [0, 1), so a ratio of 0 never shows the ad, a ratio of 1 or more
         // always does, and 0.3 shows it on about 30% of back presses.
-        if (Math.random() < scanModel.getRatio()) {
+        if (Math.random() < scanModel.getBackRate()) {
             mIMediationMgr.showAd(this, "page_ad_back", "back");
         }
         AnalyticsTracker.trackBackPress();

@@ -61,8 +61,8 @@ public class RateUsDialog extends CMDialog {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(activity);
         int completedCount = sp.getInt(KEY_STRING_SP_COMPLETE_COUNT, 0);
         return !sp.getBoolean(KEY_STRING_SP_SHOWED, false)
-                && scanModel.getCount() != 0
-                && completedCount >= scanModel.getCount();
+                && scanModel.getRateUsCount() != 0
+                && completedCount >= scanModel.getRateUsCount();
     }
 
     /**
