@@ -26,7 +26,7 @@ import sdk.ads.service.mediation.api.MediationService;
  * The rules the ad layer rests on: click protection, impression windows, plan parsing, price choice.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // the manifest's HApplication does not compile yet
+@Config(application = Application.class)
 public class AdRulesTest {
 
     @Before

@@ -48,7 +48,7 @@ import sdk.ads.service.mediation.api.MediationService;
  * Ads loaded and shown through the registry's mediation service, served by the stand-in networks.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // the manifest's HApplication does not compile yet
+@Config(application = Application.class)
 public class MediationAdManagerTest {
 
     private static final String PAGE = "{'key':'p','type':'page','request_scene':['l'],'show_scene':['s'],%s,"
