@@ -39,7 +39,7 @@ public abstract class BaseAnimActivity extends BaseActivity {
     private Runnable mRunnableRise = null;
     private ConstraintLayout mConstraintLayout;
     private ValueAnimator mAnimator;
-    private ValueAnimator mAnimatorSize;
+    protected ValueAnimator mAnimatorSize;
     private long mLastSize = 0;
 
     @StringRes

@@ -499,6 +499,10 @@ public class CleanActivity extends BaseAnimActivity implements ScanListener {
         if (isAnim) {
             startSizeAnimator();
         } else {
+            // A count still running from the last data update would end on the scanned total.
+            if (mAnimatorSize != null) {
+                mAnimatorSize.cancel();
+            }
             showSize(totalSize);
         }
         // Optimize is only possible when something is selected.
